@@ -1,0 +1,5 @@
+package com.norderio.thecatapp;
+
+public interface DateSetCallback {
+    public void onDateChanged(int year, int month, int day);
+}

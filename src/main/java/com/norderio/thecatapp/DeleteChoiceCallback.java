@@ -1,0 +1,5 @@
+package com.norderio.thecatapp;
+
+public interface DeleteChoiceCallback {
+	public void onDeleteChoice(int choice);
+}

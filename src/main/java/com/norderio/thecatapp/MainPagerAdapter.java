@@ -1,0 +1,64 @@
+package com.norderio.thecatapp;
+
+import com.norderio.thecatapp.fragments.MiscFragment;
+import com.norderio.thecatapp.fragments.NotifyFragment;
+import com.norderio.thecatapp.fragments.PetListFragment;
+import com.norderio.thecatapp.fragments.PicturesFragment;
+import com.norderio.thecatapp.fragments.TwitterFragment;
+
+public class MainPagerAdapter extends android.support.v4.a.ad {
+    final MainFA mainActivity;
+
+    String[] tabTitles;
+
+    public MainPagerAdapter(MainFA mfa, final android.support.v4.a.u fm) {
+        super(fm);
+        mainActivity = mfa;
+        // The titles need the activity, so they are built after it is set
+        tabTitles = new String[] {
+                mainActivity.catCountLabel,
+                mainActivity.getString(R.string.pictures),
+                mainActivity.getString(R.string.twitter),
+                mainActivity.getString(R.string.notify),
+                mainActivity.getString(R.string.misc)
+        };
+    }
+
+    @Override
+    public android.support.v4.a.m a(final int position) {
+        return createFragment(position);
+    }
+
+    @Override
+    public int b() {
+        return tabTitles.length;
+    }
+
+    public com.actionbarsherlock.a.i createFragment(final int position) {
+        com.actionbarsherlock.a.i fragment = null;
+        switch (position) {
+            case 0:
+                if (mainActivity.catCount == 0) {
+                    fragment = new AddOrEditPetFragment();
+                } else if (mainActivity.catCount == 1) {
+                    fragment = new PetProfileFragment();
+                } else {
+                    fragment = new PetListFragment();
+                }
+                break;
+            case 1:
+                fragment = new PicturesFragment();
+                break;
+            case 2:
+                fragment = new TwitterFragment();
+                break;
+            case 3:
+                fragment = new NotifyFragment();
+                break;
+            case 4:
+                fragment = new MiscFragment();
+                break;
+        }
+        return fragment;
+    }
+}

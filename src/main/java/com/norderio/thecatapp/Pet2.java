@@ -1,0 +1,214 @@
+package com.norderio.thecatapp;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.norderio.thecatapp.medical.ChlamydiaVaccine;
+import com.norderio.thecatapp.medical.FipTreatment;
+import com.norderio.thecatapp.medical.FluVaccine;
+import com.norderio.thecatapp.medical.LeukemiaVaccine;
+import com.norderio.thecatapp.medical.NeuteringTreatment;
+import com.norderio.thecatapp.medical.PlagueVaccine;
+import com.norderio.thecatapp.medical.RabiesVaccine;
+
+import java.util.Calendar;
+
+/**
+ * Cat-specific Pet: adds per-treatment notification flags read from the pet table and a
+ * cat-to-human age scale.
+ */
+public class Pet2 extends Pet {
+
+	public Pet2(Context context) {
+		super(context);
+	}
+
+	public Pet2(Context context, int id) {
+		super(context, id);
+	}
+
+	/* NOTIFICATIONS - start */
+	private boolean catfluNotif; // notifications
+	private boolean catPlagueNotif;
+	private boolean cfNotif;
+	private boolean dewormingNotif;
+	private boolean leukemiaNotif;
+	private boolean neuteringNotif;
+	private boolean rabiesNotif;
+
+	/**
+	 * Reloads the flags from the database first, so scheduling follows the stored values. Each
+	 * enabled treatment gets its own medicalHistory instance, and a disabled flag schedules
+	 * nothing here. medicalHistory ends as the last one scheduled.
+	 */
+	@Override
+	public void refresh() {
+	    loadDetails();
+	    if (this.getCatfluNotif()) {
+	    	medicalHistory = new FluVaccine(context);
+	        medicalHistory.scheduleNotifications(context, this.getId(), this.getBirthDate(), this.getCatfluNotif());
+	    }
+	    
+	    if (getCatPlagueNotif()) {
+	    	medicalHistory = new PlagueVaccine(context);
+	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getCatPlagueNotif());
+	    }
+	    
+	    if (getCfNotif()) {
+	    	medicalHistory = new ChlamydiaVaccine(context);
+	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getCfNotif());
+	    }
+	    
+	    // The deworming flag drives FipTreatment scheduling.
+	    if (getDewormingNotif()) {
+	    	medicalHistory = new FipTreatment(context);
+	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getDewormingNotif());
+	    }
+	    
+	    if (getLeukemiaNotif()) {
+	    	medicalHistory = new LeukemiaVaccine(context);
+	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getLeukemiaNotif());
+	    }
+	    
+	    if (getNeuteringNotif()) {
+	    	medicalHistory = new NeuteringTreatment(context);
+	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getNeuteringNotif());
+	    }
+	    
+	    if (getRabiesNotif()) {
+	    	medicalHistory = new RabiesVaccine(context);
+	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getRabiesNotif());
+	    }
+	}
+
+	/*
+	 * Returns the cat's age in years - human equivalent.
+	 */
+	@Override
+	public double getHumanAge() {
+		double humanAge = 0;
+		final Calendar birth = Calendar.getInstance();
+		birth.setTimeInMillis(getBirthDate());
+		final Calendar today = Calendar.getInstance();
+
+		// This is the difference of calendar years only: born in December and checked in January
+		// gives 1.
+		int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+
+		// In the same calendar year the month difference is 0..11.
+		if (age < 1) {
+			// age of the cat in months
+			age = today.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
+
+			// Ages of 9 to 11 months match no branch and return 0.
+			if (age < 2)
+				humanAge = 0.5;
+			else if (age < 4)
+				humanAge = 4;
+			else if (age < 7)
+				humanAge = 9;
+			else if (age < 9)
+				humanAge = 12;
+		} else if (age < 2) {
+			humanAge = 15;
+		} else if (age < 3) {
+			humanAge = 25;
+		} else {
+			// For example, 5 years gives 25 + 4 * 3 = 37.
+			humanAge = 25 + 4 * (age - 2);
+		}
+		return humanAge;
+	}
+
+	public void setCatfluNotif(boolean catfluNotif) {
+		this.catfluNotif = catfluNotif;
+	}
+
+	public boolean getCatfluNotif() {
+		return catfluNotif;
+	}
+
+	public void setCatPlagueNotif(boolean catPlagueNotif) {
+		this.catPlagueNotif = catPlagueNotif;
+	}
+
+	public boolean getCatPlagueNotif() {
+		return catPlagueNotif;
+	}
+
+	public void setCfNotif(boolean cfNotif) {
+		this.cfNotif = cfNotif;
+	}
+
+	public boolean getCfNotif() {
+		return cfNotif;
+	}
+
+	public void setDewormingNotif(boolean dewormingNotif) {
+		this.dewormingNotif = dewormingNotif;
+	}
+
+	public boolean getDewormingNotif() {
+		return dewormingNotif;
+	}
+
+	public void setLeukemiaNotif(boolean leukemiaNotif) {
+		this.leukemiaNotif = leukemiaNotif;
+	}
+
+	public boolean getLeukemiaNotif() {
+		return leukemiaNotif;
+	}
+
+	public void setNeuteringNotif(boolean neuteringNotif) {
+		this.neuteringNotif = neuteringNotif;
+	}
+
+	public boolean getNeuteringNotif() {
+		return neuteringNotif;
+	}
+
+	public void setRabiesNotif(boolean rabiesNotif) {
+		this.rabiesNotif = rabiesNotif;
+	}
+
+	public boolean getRabiesNotif() {
+		return rabiesNotif;
+	}
+
+	// loads the notification flags of this pet from the DB
+	@Override
+	public void loadDetails() {
+		// Opens its own connection on each call. The row must exist, because the cursor is read
+		// without a position check.
+		PetDao dao = new PetDao(context);
+		dao.open();
+		Cursor c = dao.queryPetById(id);
+		// Indexes follow the column list of queryPetById (5 is pet_catflu_notif, 12 is
+		// pet_rabies_notif). Column 8 is not read, and dewormingNotif reads 9, pet_fip_notif. Any
+		// value other than 1 reads as false.
+		catfluNotif = c.getInt(5) == 1;
+		catPlagueNotif =  c.getInt(6) == 1;
+		cfNotif =  c.getInt(7) == 1;
+		dewormingNotif =  c.getInt(9) == 1;
+		leukemiaNotif =  c.getInt(10) == 1;
+		neuteringNotif =  c.getInt(11) == 1;
+		rabiesNotif =  c.getInt(12) == 1;
+		dao.close();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	/* NOTIFICATIONS - end */
+
+	@Override
+	public void writeToParcel(Parcel parcel, int flags) {
+	}
+
+	public static final Parcelable.Creator CREATOR = new PetCreator();
+}

@@ -1,0 +1,205 @@
+package com.norderio.thecatapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * A fragment that displays a pet's profile
+ * 
+ */
+public class PetProfileFragment extends com.actionbarsherlock.a.i implements
+        View.OnClickListener
+{
+    // Member fields
+    private Pet pet;
+    private View rootView;
+
+    /**
+     * PetProfileFragment Constructor, no parameters!
+     */
+    public PetProfileFragment(){
+    }
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see
+     * com.actionbarsherlock.app.SherlockFragment#onCreateView(android.view.
+     * LayoutInflater, android.view.ViewGroup, android.os.Bundle)
+     */
+    @Override
+    public View a(final LayoutInflater inflater,
+            final ViewGroup container, final Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+
+        // Instantiate the view associated with this Fragment
+        rootView = inflater.inflate(R.layout.pet_profile, container, false);
+
+        return rootView;
+    }
+
+    @Override
+    public void a(final Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        // Add this line in order for this Fragment to handle menu events.
+        e(true);
+    }
+
+    @Override
+    public void a(final com.actionbarsherlock.b.f menu,
+            final com.actionbarsherlock.b.g inflater) {
+        if (g().toString().startsWith("com.norderio.thecatapp.MainFA")) {
+            final com.actionbarsherlock.b.h addPet = menu.a(0, -2, 0,
+                    a(R.string.add));
+            addPet.a(R.drawable.ic_action_new_hd);
+            addPet.b(MenuItem.SHOW_AS_ACTION_ALWAYS
+                    | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+        }
+        final com.actionbarsherlock.b.h editPet = menu.a(0, -1, 0,
+                a(R.string.edit));
+        editPet.a(R.drawable.ic_action_edit_hd);
+        editPet.b(MenuItem.SHOW_AS_ACTION_ALWAYS
+                | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
+    }
+
+    @Override
+    public boolean a(final com.actionbarsherlock.b.h item) {
+        final long item_id = item.b();
+        final Intent intent;
+
+        if (item_id == android.R.id.home) {
+            intent = new Intent(g(), MainFA.class);
+            a(intent);
+        } else if (item_id == -1) {
+            intent = new Intent(g(), EditPetFA.class);
+            intent.putExtra("petid", pet.getId());
+            a(intent);
+        }
+        return true;
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+    }
+
+    @Override
+    public void d(final Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        if (savedInstanceState != null) {
+            pet = savedInstanceState.getParcelable("pet");
+        } else {
+            final PetList petlist = new PetList(g());
+            if (petlist.getCount() == 1) {
+                pet = (Pet) petlist.getPet(0);
+            } else {
+                pet = new PetEditor(g(), g().getIntent().getExtras()
+                        .getInt("petid"));
+            }
+        }
+
+        final TextView tvname = (TextView) rootView
+                .findViewById(R.id.pet_name_tv);
+        tvname.setText(a(R.string.name) + pet.getName());
+
+        if (!pet.getGenderText().equals("")) {
+            final TextView tvgender = (TextView) rootView
+                    .findViewById(R.id.gender_tv);
+            tvgender.setText(a(R.string.gender) + pet.getGenderText());
+        }
+
+        if (pet.getBirthDate() != 0) {
+            final TextView tvbirth = (TextView) rootView
+                    .findViewById(R.id.birth_date_tv);
+            tvbirth.setText(a(R.string.birthdate)
+                    + pet.getBirthDateText());
+
+            final TextView tvffage = (TextView) rootView
+                    .findViewById(R.id.human_age_tv);
+            if (pet.getHumanAge() != 0.5) {
+                tvffage.setText(a(R.string.age_recalculated_to_human_years)
+                        + (int) pet.getHumanAge());
+            } else {
+                tvffage.setText(a(R.string.age_recalculated_to_human_years)
+                        + pet.getHumanAge());
+            }
+
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void e(final Bundle outState) {
+        super.e(outState);
+        if (pet != null) {
+            outState.putParcelable("pet", pet);
+        }
+    }
+
+    @Override
+    public void n() {
+        super.n();
+
+        final ImageView petpic = (ImageView) rootView
+                .findViewById(R.id.pet_picture_iv);
+        final ImageView questionpic = (ImageView) rootView
+                .findViewById(R.id.question_picture_iv);
+        if (pet.getPicId() != -1) {
+            final PetPicture petphoto = pet.getPhoto(g());
+            final int size = h()
+                    .getDimensionPixelSize(R.dimen.image_medium_size);
+            petphoto.loadImageAsync(ActivityUtils.picturesDirectory
+                    + petphoto.getFileName(), petpic, size,
+                    size);
+            petpic.setOnClickListener(this);
+            questionpic.setVisibility(View.INVISIBLE);
+        } else {
+            petpic.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void o() {
+        super.o();
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        final int curid = arg0.getId();
+        if (curid == R.id.pet_picture_iv && pet.getPicId() != -1) {
+            final Intent intent = new Intent(g(),
+                    PictureFragmentActivity.class);
+            intent.putExtra("petId", pet.getId());
+            intent.putExtra("picId", pet.getPicId());
+            a(intent);
+        }
+
+    }
+
+    @Override
+    public void p() {
+        super.p();
+    }
+
+}

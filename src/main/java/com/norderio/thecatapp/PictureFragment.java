@@ -1,0 +1,203 @@
+package com.norderio.thecatapp;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.actionbarsherlock.a.i;
+import com.actionbarsherlock.b.f;
+import com.actionbarsherlock.b.g;
+import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.b.k;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * This Fragment displays a single PetPicture in full screen mode, along 
+ * with supporting actions
+ */
+public class PictureFragment extends i {
+	
+	private PetPicture picture;
+	private ImageView imageView;
+	private int imageSize;
+	private boolean rotated;
+
+	public PictureFragment() {
+	}
+	
+	private void copyToShareFile() {
+		InputStream is = null;
+		FileOutputStream fos = null;
+		File sourceFile = new File(BaseActivity.picturesDirectory + picture.getFileName());
+		try {
+			is = new FileInputStream(sourceFile);
+			fos = g().openFileOutput("shared.png", Context.MODE_WORLD_READABLE);
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = is.read(buf)) > 0) {
+				fos.write(buf, 0, len);
+			} 
+		}
+		catch (FileNotFoundException e) {
+		} 
+		catch (IOException e) {
+		}
+		finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
+			try {
+				fos.close();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.a(inflater, container, savedInstanceState);
+		imageView = new ImageView(g());
+		return imageView;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		e(true);
+	}
+
+	@Override
+	public void a(f menu, g inflater) {
+		h shareItem = menu.a(0, -2, 0, R.string.share);
+		shareItem.a(R.drawable.ic_action_share_hd);
+		shareItem.b(6);
+		
+		h deleteItem = menu.a(0, -1, 0, R.string.remove);
+		deleteItem.a(R.drawable.ic_action_discard_hd);
+		deleteItem.b(6); 
+		
+		
+		k selectCommands = menu.b(0, -8, 0, a(R.string.select));
+		selectCommands.a(0, -3, 0, R.string.set_as_wallpaper);
+		selectCommands.a(0, -4, 0, R.string.rotate_left);
+		selectCommands.a(0, -5, 0, R.string.rotate_right);
+		h selectItem = selectCommands.u();
+		selectItem.a(R.drawable.ic_action_overflow_dark);
+		selectItem.b(6);
+	}
+
+	@Override
+	public boolean a(h item) {
+		long id = item.b();
+		if (id == android.R.id.home) {
+			if (rotated) {
+				int petId = g().getIntent().getIntExtra("petId", -1);
+				if (petId == -1) {
+					Intent intent = new Intent(g(), MainFA.class);
+					intent.putExtra("tabToSet", 1);
+					a(intent);
+				}
+				else {
+					Intent intent = new Intent(g(), PetProfileFragmentActivity.class);
+					intent.putExtra("petid", petId);
+					a(intent);
+				}
+			}
+			else {
+				g().finish();
+			}
+		}
+		else if (id == -1) {
+			DeleteConfirmDialog confirm = DeleteConfirmDialog.newInstance();
+			confirm.a(g().f(), "are_you_sure");
+		}
+		else if (id == -2) {
+			copyToShareFile();
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("image/*");
+			File sharePicFile = g().getFileStreamPath("shared.png");
+			shareIntent.putExtra(Intent.EXTRA_STREAM, 
+					Uri.fromFile(sharePicFile));
+			a(Intent.createChooser(shareIntent, a(R.string.share_using)));
+		}
+		else if (id == -3) {
+			WallpaperManager wManager = WallpaperManager.getInstance(g());
+			try {
+				File wallPaperFile = new File(BaseActivity.picturesDirectory + picture.getFileName());
+				wManager.setStream(new FileInputStream(wallPaperFile));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		else if (id == -4) {
+			picture.rotateLeft();
+			picture.savePicture();
+			picture.loadImageAsync(BaseActivity.picturesDirectory + picture.getFileName(), imageView, imageSize, imageSize);
+			rotated = true;
+		}
+		else if (id == -5) {
+			picture.rotateRight();
+			picture.savePicture();
+			picture.loadImageAsync(BaseActivity.picturesDirectory + picture.getFileName(), imageView, imageSize, imageSize);
+			rotated = true;
+		}
+		return true;
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+	@Override
+	public void c() {
+		super.c();
+	}
+
+	@Override
+	public void d() {
+		super.d();
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		picture = PetPicture.loadFromDb(g().getIntent().getExtras().getInt("picId"), g());
+		imageSize = h().getDimensionPixelSize(R.dimen.image_fullscreen_size);
+		picture.loadImageAsync(BaseActivity.picturesDirectory + picture.getFileName(), imageView, imageSize, imageSize);
+	}
+
+	@Override
+	public void e() {
+		super.e();
+	}
+
+	@Override
+	public void n() {
+		super.n();
+	}
+
+	@Override
+	public void o() {
+		super.o();
+	}
+
+	@Override
+	public void p() {
+		super.p();
+	}
+
+}

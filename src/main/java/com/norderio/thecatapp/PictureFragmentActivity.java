@@ -1,0 +1,90 @@
+package com.norderio.thecatapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+public class PictureFragmentActivity extends
+		com.actionbarsherlock.a.j implements DeleteChoiceCallback
+{
+	@Override
+	public void onDeleteChoice(int id)
+	{
+		// Only choice 1 deletes the picture. The "picId" extra must be present.
+		if (id == 1)
+		{
+			int picId = getIntent().getExtras().getInt("picId");
+			PetPicture pic = new PetPicture(this);
+			pic = pic.loadFromDb(picId, this);
+			pic.deletePicture(picId);
+			
+			Intent intent = new Intent(this, MainFA.class);
+			// A "petId" extra means the picture belongs to a pet, so the main screen returns to
+			// tab 0. Otherwise it returns to tab 1.
+			if (getIntent().getIntExtra("petId", -1) != -1)
+			{
+				intent.putExtra("tabToSet", 0);	
+			}
+			else
+			{
+				intent.putExtra("tabToSet", 1);
+			}
+			
+			startActivity(intent);
+		}
+	}
+	
+	@Override
+	public boolean a(com.actionbarsherlock.b.h item)
+	{
+		return super.a(item);
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.picture_fragment_activity);
+		i().a(true);
+		BaseActivity.applyBackgroundColor(this);
+		
+		android.support.v4.a.u fm = f();
+		// Looking the fragment up by tag avoids adding a duplicate when the activity is recreated.
+		PictureFragment pictureFragment = (PictureFragment) fm
+				.a("fTag");
+		if (pictureFragment == null)
+		{
+			pictureFragment = new PictureFragment();
+			fm.a().a(R.id.picture_fragment_container, pictureFragment, "fTag").b();
+		}
+	}
+
+	@Override
+	public void onStart()
+	{
+		super.onStart();
+	}
+	
+	@Override
+	public void onResume()
+	{
+		super.onResume();
+	}
+
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+	}
+	
+	@Override
+	public void onStop()
+	{
+		super.onStop();
+	}	
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,290 @@
+package com.norderio.thecatapp.fragments;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.a.i;
+import com.actionbarsherlock.b.g;
+import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.b.k;
+import com.norderio.thecatapp.Pet2;
+import com.norderio.thecatapp.PetList;
+import com.norderio.thecatapp.R;
+import com.norderio.thecatapp.medical.ChlamydiaVaccine;
+import com.norderio.thecatapp.medical.DewormingTreatment;
+import com.norderio.thecatapp.medical.FipTreatment;
+import com.norderio.thecatapp.medical.FluVaccine;
+import com.norderio.thecatapp.medical.LeukemiaVaccine;
+import com.norderio.thecatapp.medical.NeuteringTreatment;
+import com.norderio.thecatapp.medical.NotificationInfoDialog;
+import com.norderio.thecatapp.medical.PlagueVaccine;
+import com.norderio.thecatapp.medical.RabiesVaccine;
+import com.norderio.thecatapp.medical.TreatmentSchedule;
+
+import java.util.ArrayList;
+
+/**
+ * Tab for turning reminders on or off per cat. The cat is taken from the launching intent's
+ * "petid", from saved state, automatically when there is exactly one, or from the select submenu
+ * when there are several.
+ */
+public class NotifyFragment extends i {
+	private int petCount;
+	private View rootView;
+	private h saveItem;
+	private ListView medicalList;
+	private TextView infoText;
+	protected MedicalRowAdapter adapter;
+	protected Pet2 selectedPet;
+	private PetList petManager;
+	/**
+	 * Holds TreatmentSchedule entries. The adapter is built on this same list and
+	 * MedicalRowAdapter reads it through the owner, so it is cleared and refilled in place, never
+	 * replaced.
+	 */
+	protected ArrayList medicalItems = new ArrayList();
+
+
+	private void initAdapter() {
+		adapter = new MedicalRowAdapter(this,g(), R.layout.notify_row, medicalItems);
+		medicalList.setAdapter(adapter);		
+	}
+
+	/**
+	 * Zero cats shows a hint only. One cat is selected automatically. Several cats empty the list
+	 * until one is picked from the submenu.
+	 */
+	public void updateInfo() {
+		if (petCount == 0) {
+			infoText.setText(a(R.string.add_a_cat_to_be_able_to_set_notifications));
+		} else if (petCount == 1) {
+			selectedPet = new Pet2(g(), petManager.getPet(0).getId());
+			// A birth date of 0 means none is set. The rows are given this date before their dates
+			// are read, so no items are loaded without it.
+			if (selectedPet.getBirthDate() != 0) {
+				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+				loadMedicalItems();
+			} else {
+				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + a(R.string.set_birthdate_before_you_can_set_notifications));
+			}
+		} else if (petCount > 1) {
+			infoText.setText(a(R.string.select_one_of_your_cats_to_be_able_to_edit_notifications));
+			medicalItems.clear();
+			selectedPet = null;
+		}		
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.a(inflater, container, savedInstanceState);
+		//Inflate the layout for this fragment
+		rootView = inflater.inflate(R.layout.tab_notify, container, false);
+
+		//Initiate pet list and pet count
+		petManager = new PetList(g());
+		petCount = petManager.getCount();
+
+		//Initiate ui elements
+		infoText = (TextView) rootView.findViewById(R.id.notifInfoTV);
+		medicalList = (ListView) rootView.findViewById(R.id.medicalListView);
+
+		//Initiate and set the adapter
+		initAdapter();
+
+		//Load the pet given by the launching intent
+		if (g().getIntent().getIntExtra("petid", 0) != 0) {
+			selectedPet = new Pet2(g(),g().getIntent().getIntExtra("petid", 0));
+			infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+			loadMedicalItems();
+		}
+		//Restore the selected pet from the saved state, given when android restored our activity after destroying it
+		else if (savedInstanceState != null) {
+			// Reached only when there is no "petid" extra. A null result falls back to updateInfo,
+			// as on a fresh start.
+			selectedPet = savedInstanceState.getParcelable("pet");
+			if (selectedPet != null && selectedPet.getBirthDate() != 0) {
+				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+				loadMedicalItems();
+			} else if (selectedPet != null) {
+				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + a(R.string.set_birthdate_before_you_can_set_notifications));
+			} else
+				updateInfo();
+		} else
+			updateInfo();
+
+		return rootView;
+	}
+
+	/**
+	 * Rebuilds the list in a fixed order, taking each enabled flag from selectedPet, which must be
+	 * non-null. DewormingTreatment has no matching flag on the pet, so it keeps whatever state it
+	 * is created with.
+	 */
+	public void loadMedicalItems() {
+		medicalItems.clear();
+		FluVaccine fluVaccine = new FluVaccine(g());
+		medicalItems.add(fluVaccine);
+		fluVaccine.setEnabled(selectedPet.isFluEnabled());
+		PlagueVaccine plagueVaccine = new PlagueVaccine(g());
+		medicalItems.add(plagueVaccine);
+		plagueVaccine.setEnabled(selectedPet.isPlagueEnabled());
+		ChlamydiaVaccine chlamydiaVaccine = new ChlamydiaVaccine(g());
+		medicalItems.add(chlamydiaVaccine);
+		chlamydiaVaccine.setEnabled(selectedPet.isChlamydiaEnabled());
+		medicalItems.add(new DewormingTreatment(g()));
+		FipTreatment fipTreatment = new FipTreatment(g());
+		medicalItems.add(fipTreatment);
+		fipTreatment.setEnabled(selectedPet.isFipEnabled());
+		LeukemiaVaccine leukemiaVaccine = new LeukemiaVaccine(g());
+		medicalItems.add(leukemiaVaccine);
+		leukemiaVaccine.setEnabled(selectedPet.isLeukemiaEnabled());
+		NeuteringTreatment neuteringTreatment = new NeuteringTreatment(g());
+		medicalItems.add(neuteringTreatment);
+		neuteringTreatment.setEnabled(selectedPet.isNeuteringEnabled());
+		RabiesVaccine rabiesVaccine = new RabiesVaccine(g());
+		medicalItems.add(rabiesVaccine);
+		rabiesVaccine.setEnabled(selectedPet.isRabiesEnabled());
+		adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void a(Activity activity) {
+		super.a(g());
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		e(true);
+	}
+
+	@Override
+	public void a(com.actionbarsherlock.b.f menu, g inflater) {
+		h infoItem = menu.a(Menu.NONE, -6, Menu.NONE, a(R.string.info));
+		infoItem.a(R.drawable.ic_action_about_hd);
+		infoItem.b(6);
+		// Save exists only when there is at least one cat. It is enabled only once a cat with a
+		// birth date is selected.
+		if (petCount > 0) {
+			saveItem = menu.a(Menu.NONE, -7, Menu.NONE, a(R.string.save));
+			saveItem.a(R.drawable.ic_action_save_hd);
+			saveItem.b(6);
+			saveItem.a(false);
+			if (selectedPet != null && selectedPet.getBirthDate() != 0) {
+				saveItem.a(true);
+			}
+		}
+		// Each cat becomes a submenu item whose id is its pet id. The handler only matches values
+		// between 1 and 99, so cats with other ids cannot be picked here.
+		if (petCount > 1) {
+			k subMenu = menu.b(Menu.NONE,-8,Menu.NONE,a(R.string.select));
+			int i = 0;
+			while (i < petCount) {
+				subMenu.a(0, petManager.getPet(i).getId(), Menu.NONE, petManager.getPet(i).getName());
+				i++;
+			}
+			h subMenuItem = subMenu.u();
+			subMenuItem.a(R.drawable.ic_action_overflow_dark);
+			subMenuItem.b(6);
+		}
+	}
+	
+	@Override
+	public boolean a(h item) {
+		long itemId = item.b();
+		if (itemId == -6) {
+			//Information dialog
+			new NotificationInfoDialog().a(g().f(), "Notifications");
+		}
+
+		else if (itemId == -7) {
+			//Save changes, and reschedule
+			for (int i=0; i < medicalItems.size(); i++) {
+				// Every entry is saved with its flag, including disabled ones. The list is empty
+				// unless a cat with a birth date was loaded, which is also when Save is enabled.
+				TreatmentSchedule medicalScheduler = (TreatmentSchedule) medicalItems.get(i);
+				medicalScheduler.saveAndSchedule(g(), selectedPet.getId(),  selectedPet.getBirthDate(), medicalScheduler.isEnabled());
+			}
+			Toast.makeText(g(), R.string.changes_are_saved, Toast.LENGTH_LONG)
+			.show();
+		}
+
+		else if ((itemId != -8) & ((itemId < 100) & (itemId > 0))) {
+			for (int i=0; i < petCount; i++) {
+				int petId = petManager.getPet(i).getId();
+				if (itemId == petId) {
+					//Load medical settings for the selected cat
+					TextView texts = (TextView) rootView.findViewById(R.id.notifInfoTV);
+					selectedPet = new Pet2(g(), petId);
+					// Emptied before the birth-date check, so a cat without one never shows the
+					// previous cat's rows.
+					medicalItems.clear();
+					adapter.notifyDataSetChanged();
+					if (selectedPet.getBirthDate()!=0) {
+						// saveItem is set here because the submenu only exists when petCount > 1,
+						// which also meets the petCount > 0 condition that creates Save.
+						saveItem.a(true);
+						loadMedicalItems();
+						texts.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+					} else {
+						saveItem.a(false);
+						texts.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + a(R.string.set_birthdate_before_you_can_set_notifications));
+					}
+				}
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+	@Override
+	public void c() {
+		super.c();
+	}
+
+	@Override
+	public void d() {
+		super.d();
+	}
+
+	@Override
+	public void e() {
+		super.e();
+	}
+
+	@Override
+	public void e(Bundle outState) {
+		super.e(outState);
+		// Lets the same cat come back after recreation. It is read in the view method only when no
+		// "petid" extra is present.
+		if (selectedPet != null)
+			outState.putParcelable("pet", selectedPet);
+	}
+
+	@Override
+	public void n() {
+		super.n();
+	}
+
+	@Override
+	public void o() {
+		super.o();
+	}
+
+	@Override
+	public void p() {
+		super.p();
+	}
+
+}

@@ -1,0 +1,111 @@
+package com.norderio.thecatapp.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.actionbarsherlock.a.i;
+import com.actionbarsherlock.b.g;
+import com.actionbarsherlock.b.h;
+import com.norderio.thecatapp.Pet;
+import com.norderio.thecatapp.PetList;
+import com.norderio.thecatapp.PetPicture;
+import com.norderio.thecatapp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Tab listing all cats. Tapping a row opens that cat's profile.
+ */
+public class PetListFragment extends i {
+	int petCount;
+	int rowHeight;
+	ListView listView;
+	PetPicture picture;
+	private View rootView;
+	ArrayList pets = new ArrayList();
+	
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		PetList petStore = new PetList(g());
+		petCount=petStore.getCount();
+		// A saved list is used as it is, without comparing it with the stored count.
+		if (savedInstanceState!=null&&(ArrayList) savedInstanceState.getParcelableArrayList("list")!=null)
+			pets = savedInstanceState.getParcelableArrayList("list");
+		else if (pets.size() != petCount)
+			for (int i=0; i < petCount; i++) {
+				Pet pet = petStore.getPet(i);
+				pets.add(pet);
+			}
+
+
+		rootView = inflater.inflate(R.layout.several_pets, container, false);
+
+		listView = (ListView) rootView.findViewById(R.id.listView1);
+		
+		PetRowAdapter adapter = new PetRowAdapter(this,g(), R.layout.pet_row, pets);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new PetClickListener(this));
+		return rootView;
+	}
+	
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		e(true);
+	}
+	
+	@Override
+	public void a(com.actionbarsherlock.b.f menu, g inflater) {
+		h newItem = menu.a(Menu.NONE, -2, Menu.NONE, a(R.string.add));
+		newItem.a(R.drawable.ic_action_new_hd);
+		newItem.b(6);
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+	@Override
+	public void c() {
+		super.c();
+	}
+
+	@Override
+	public void d() {
+		super.d();
+	}
+
+	@Override
+	public void e() {
+		super.e();
+	}
+	
+	@Override
+	public void e(Bundle outState) {
+		super.e(outState);
+		// An empty list is not saved, so a restore then fills it from storage.
+		if (pets.size()!=0)
+			outState.putParcelableArrayList("list", pets);
+	}
+
+	@Override
+	public void n() {
+		super.n();
+	}
+
+	@Override
+	public void o() {
+		super.o();
+	}
+
+	@Override
+	public void p() {
+		super.p();
+	}
+	
+}

@@ -1,0 +1,82 @@
+package com.norderio.thecatapp.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norderio.thecatapp.ActivityUtils;
+import com.norderio.thecatapp.Pet;
+import com.norderio.thecatapp.Pet2;
+import com.norderio.thecatapp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Fills each row from a Pet2 rebuilt by id rather than from the listed object.
+ */
+class PetRowAdapter extends ArrayAdapter{
+	final PetListFragment owner;
+	public PetRowAdapter(PetListFragment petListFragment, Context context, int layoutResourceId, ArrayList data) {
+		super(context, layoutResourceId, data);
+		owner = petListFragment;
+	}
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		if (convertView == null) {
+
+			LayoutInflater inflater = owner.b((Bundle) null);
+			convertView = inflater.inflate(R.layout.pet_row, parent, false);
+		}
+		try {
+			Pet pet = new Pet2(owner.g(),((Pet) owner.pets.get(position)).getId());
+
+			//Get the image
+			ImageView imageView = (ImageView) convertView.findViewById(R.id.picture);
+			// -1 means the pet has no picture, and the image view is then left as it is.
+			if (pet.getPictureId() != -1) {
+				owner.picture=pet.getPicture(owner.g());
+				int imageSize = owner.h().getDimensionPixelSize(R.dimen.image_medium_size);
+				owner.picture.loadImage(ActivityUtils.picturesDirectory + owner.picture.getFileName(), imageView, imageSize,imageSize);
+			}
+
+			//Get text elements
+			TextView textView = (TextView) convertView.findViewById(R.id.name);
+			textView.setText(pet.getName());
+			textView = (TextView) convertView.findViewById(R.id.birth_date);
+			if(pet.getBirthDate()!=0) {
+				textView.setText(owner.a(R.string.birthdate)+pet.getFormattedBirthDate());
+				textView = (TextView) convertView.findViewById(R.id.human_age);
+				// Exactly 0.5 is shown with its decimal. Any other age is cast to int, so 3.7
+				// shows as 3.
+				if (pet.getHumanAge()!=0.5)
+					textView.setText(owner.a(R.string.age_recalculated_to_human_years)+(int)pet.getHumanAge());
+				else
+					textView.setText(owner.a(R.string.age_recalculated_to_human_years)+pet.getHumanAge());
+			}
+			if (!pet.getGender().equals(""))
+				((TextView) convertView.findViewById(R.id.gender)).setText(owner.a(R.string.gender)+pet.getGender());
+
+			//Calculate the height of the row
+			owner.rowHeight=parent.getHeight()/owner.petCount;
+			convertView.setMinimumHeight(owner.rowHeight);
+		}
+		catch (NullPointerException exception) {
+			exception.printStackTrace();
+			//Restart application if there is an error
+			Intent restartIntent = owner.g().getBaseContext().
+					getPackageManager().getLaunchIntentForPackage(owner.g()
+							.getBaseContext().getPackageName());
+			restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			owner.a(restartIntent);
+		}
+
+		return convertView;
+	}
+}

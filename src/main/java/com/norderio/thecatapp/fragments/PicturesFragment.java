@@ -1,0 +1,161 @@
+package com.norderio.thecatapp.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.a.i;
+import com.actionbarsherlock.b.g;
+import com.actionbarsherlock.b.h;
+import com.norderio.thecatapp.ActivityUtils;
+import com.norderio.thecatapp.PetPicture;
+import com.norderio.thecatapp.PetPictureList;
+import com.norderio.thecatapp.PictureSourceDialog;
+import com.norderio.thecatapp.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid of all pet pictures. The menu item opens a dialog to get a new picture, and its result
+ * arrives in the activity-result method.
+ */
+public class PicturesFragment extends i {
+	int gridPicSize;
+	int gridSpacing;
+	PetPictureList pictureStore;
+	PhotoGridAdapter adapter;
+	ArrayList pictures= new ArrayList();
+	private PetPicture pictureFile;
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.tab_pics, container, false);
+		// Fills pictures for the adapter that was created in a(Bundle).
+		reloadPictures();
+		gridPicSize = h().getDimensionPixelSize(R.dimen.image_gridview_pic_size);
+		gridSpacing = h().getDimensionPixelSize(R.dimen.image_gridview_spacing);
+		//Initiate the gridview and its adapter
+		GridView gridView = (GridView) view.findViewById(R.id.gridView);
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new PictureClickListener(this));
+		ViewTreeObserver observer=gridView.getViewTreeObserver();
+		// Attached as a global layout listener, so ColumnSizer runs after the grid is laid out.
+		// The two sizes it can read are set above, before it is attached.
+		observer.addOnGlobalLayoutListener(new ColumnSizer(this, gridView));
+		return view;
+	}
+
+	public void reloadPictures() {
+		//Initiate a list of pictures
+		pictureStore = new PetPictureList(g());
+		// Rebuilt only when the stored count differs from the list size.
+		if (pictures.size()!=pictureStore.getCount()) {
+			pictures.clear();
+			//Fill the picture-arraylist with pictures, one by one
+			for (int i=0; i < pictureStore.getCount(); i++) {
+				PetPicture pictue=pictureStore.getPicture(i);
+				pictures.add(pictue);
+			}
+		}
+	}
+	
+	@Override
+	public void a(int requestCode, int resultCode, Intent data) {
+		super.a(requestCode, resultCode, data);
+		if (resultCode == Activity.RESULT_OK) {
+			//Initiate the picture file and set where it should go, before manipulating it
+			pictureFile=new PetPicture(g());
+			// Every result goes to the same fixed temporary name before save.
+			pictureFile.setFilePath(File.separator+"petpicture_temp.jpg");
+			//A picture picked from the gallery is read from the returned uri
+			if ( requestCode == 2) {
+				try {
+					pictureFile.copyFromUri(data.getData());
+				}
+				catch (NullPointerException e) {
+					Toast.makeText(g(), R.string.can_not_use_pic, Toast.LENGTH_LONG)
+					.show();
+					e.printStackTrace();
+					return;
+				}
+			}
+			// Saved before the camera handling and before the reload, so the new picture is
+			// included in the count.
+			pictureFile.save();
+			if (requestCode == 1)
+				pictureFile.handleCameraPicture();
+			reloadPictures();
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		e(true);
+		pictureFile=new PetPicture(g());
+		pictureFile.setDefaultImage(R.drawable.ic_action_help_hl);
+		d(true);
+		adapter = new PhotoGridAdapter(this, g());
+	}
+	
+	@Override
+	public void a(com.actionbarsherlock.b.f menu, g inflater) {
+		h newItem = menu.a(Menu.NONE, -5, Menu.NONE, a(R.string.take_photo));
+		newItem.a(R.drawable.ic_action_camera_hd);
+		newItem.b(6);
+	}
+	
+	@Override
+	public boolean a(h item) {
+		// The dialog opens only if canTakePictures passes. The tap is still reported as handled
+		// either way.
+		if (item.b() == -5&&ActivityUtils.canTakePictures(g()))
+			new PictureSourceDialog().a(g().f(), "CamOrGal");
+		return true;
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+	@Override
+	public void c() {
+		super.c();
+	}
+
+	@Override
+	public void d() {
+		super.d();
+	}
+
+	@Override
+	public void e() {
+		super.e();
+	}
+
+	@Override
+	public void n() {
+		super.n();
+	}
+
+	@Override
+	public void o() {
+		super.o();
+	}
+
+	@Override
+	public void p() {
+		super.p();
+	}
+	
+}
