@@ -115,7 +115,7 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
                 photo.exportToPictures();
             }
             
-            final String file = ActivityUtils.picturesDirectory
+            final String file = BaseActivity.picturesDirectory
                     + "/petpicture_temp.jpg";
             photo.decodeSampledBitmap(file, imageSize, imageSize);
             
@@ -133,7 +133,7 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
         e(true);
         d(true);
 
-        pet = new PetEditor(g());
+        pet = new Pet2(g());
         final PetList petlist = new PetList(g());
         if (petlist.getCount() == 0) {
             final WelcomeDialog wd = new WelcomeDialog();
@@ -322,9 +322,9 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
     public void onClick(final View v) {
         if (v.getId() == R.id.pet_picture_iv
                 || v.getId() == R.id.camera_picture_iv) {
-            final boolean hasCamera = ActivityUtils.checkCameraFeature(g());
+            final boolean hasCamera = BaseActivity.checkCameraFeature(g());
             if (hasCamera) {
-                final CamOrGalFragment gfrag = new CamOrGalFragment();
+                final PictureSourceDialog gfrag = new PictureSourceDialog();
                 gfrag.a(g()
                         .f(), "CamOrGal");
             }

@@ -9,7 +9,7 @@ public class ColorDialogPreference extends DialogPreference
 {
 	protected Context context;
 	int colorValue = 0;
-	private ColorCallback colorPicker = null;
+	private ColorPickerListener colorPicker = null;
 
 	public ColorDialogPreference(Context context, AttributeSet attrs)
 	{
@@ -32,12 +32,12 @@ public class ColorDialogPreference extends DialogPreference
 	@Override
 	protected void onPrepareDialogBuilder(AlertDialog.Builder builder)
 	{
-		colorPicker = new PreferenceHolder(this);
+		colorPicker = new ColorPickerSetup(this);
 
 		// The wheel starts at the stored "backgroundcolor" value, or white when none is stored.
 		int colorMarker = getSharedPreferences().getInt("backgroundcolor", 0xFFFFFFFF);
 
-		builder.setView(new ColorWheelView(this, getContext(), colorPicker, colorMarker));
+		builder.setView(new ColorPickerView(this, getContext(), colorPicker, colorMarker));
 		super.onPrepareDialogBuilder(builder);
 	}
 }

@@ -11,7 +11,7 @@ class DateSetListener implements DateSetCallback {
 	@Override
 	public void onDateChanged(int year, int monthOfYear, int dayOfMonth) {
 		owner.now.set(year, monthOfYear, dayOfMonth);
-		owner.pet.setBirthday(owner.now.getTimeInMillis());
-		owner.birthDayEditText.setText(owner.pet.getBirthdayText());
+		owner.pet.setBirthDate(owner.now.getTimeInMillis());
+		owner.birthDayEditText.setText(owner.pet.getBirthDateText());
 	}
 }

@@ -235,7 +235,7 @@ public class EditPetFA extends com.actionbarsherlock.a.j implements View.OnClick
 			Bundle extras = intent.getExtras();
 			// A fresh start needs the "petid" extra.
 			int petId = extras.getInt("petid");
-			pet = new LoadedPet(this, petId);
+			pet = new Pet2(this, petId);
 			long petBirthDate = pet.getBirthDate();
 			// A birth date of 0 means unset, and the calendar then stays at the current time.
 			if (petBirthDate != 0)

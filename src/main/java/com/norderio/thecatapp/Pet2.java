@@ -48,38 +48,38 @@ public class Pet2 extends Pet {
 	    loadDetails();
 	    if (this.getCatfluNotif()) {
 	    	medicalHistory = new FluVaccine(context);
-	        medicalHistory.scheduleNotifications(context, this.getId(), this.getBirthDate(), this.getCatfluNotif());
+	        medicalHistory.saveAndSchedule(context, this.getId(), this.getBirthDate(), this.getCatfluNotif());
 	    }
 	    
 	    if (getCatPlagueNotif()) {
 	    	medicalHistory = new PlagueVaccine(context);
-	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getCatPlagueNotif());
+	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getCatPlagueNotif());
 	    }
 	    
 	    if (getCfNotif()) {
 	    	medicalHistory = new ChlamydiaVaccine(context);
-	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getCfNotif());
+	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getCfNotif());
 	    }
 	    
 	    // The deworming flag drives FipTreatment scheduling.
 	    if (getDewormingNotif()) {
 	    	medicalHistory = new FipTreatment(context);
-	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getDewormingNotif());
+	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getDewormingNotif());
 	    }
 	    
 	    if (getLeukemiaNotif()) {
 	    	medicalHistory = new LeukemiaVaccine(context);
-	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getLeukemiaNotif());
+	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getLeukemiaNotif());
 	    }
 	    
 	    if (getNeuteringNotif()) {
 	    	medicalHistory = new NeuteringTreatment(context);
-	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getNeuteringNotif());
+	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getNeuteringNotif());
 	    }
 	    
 	    if (getRabiesNotif()) {
 	    	medicalHistory = new RabiesVaccine(context);
-	        medicalHistory.scheduleNotifications(context, getId(), getBirthDate(), getRabiesNotif());
+	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getRabiesNotif());
 	    }
 	}
 

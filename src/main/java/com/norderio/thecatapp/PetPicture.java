@@ -31,7 +31,7 @@ import java.util.Locale;
 public class PetPicture implements Parcelable {
 	private int pictureId = -1;
 	private Bitmap bitmap;
-	private static String fileName;
+	private String fileName;
 	private int orientation;
 	private int rotationDelta;
 
@@ -86,7 +86,7 @@ public class PetPicture implements Parcelable {
 		curPetMedia.open();
 		Cursor curMedia = curPetMedia.queryMediaById(id);
 		profilePhoto.setPictureId(id);  
-		fileName =(curMedia.getString(1));
+		profilePhoto.setFileName(curMedia.getString(1));
 		profilePhoto.setOrientation(curMedia.getInt(2));
 		curPetMedia.close();
 		return profilePhoto;
@@ -231,7 +231,7 @@ public class PetPicture implements Parcelable {
 	}
 
 	public void setFileName(String fileName) {
-		PetPicture.fileName = fileName;
+		this.fileName = fileName;
 	}
 
 	public void loadImageAsync(String imagePath, ImageView imageView, int minWidth, int minHeight) {

@@ -110,7 +110,7 @@ public class PetProfileFragment extends com.actionbarsherlock.a.i implements
             if (petlist.getCount() == 1) {
                 pet = (Pet) petlist.getPet(0);
             } else {
-                pet = new PetEditor(g(), g().getIntent().getExtras()
+                pet = new Pet2(g(), g().getIntent().getExtras()
                         .getInt("petid"));
             }
         }
@@ -169,7 +169,7 @@ public class PetProfileFragment extends com.actionbarsherlock.a.i implements
             final PetPicture petphoto = pet.getPhoto(g());
             final int size = h()
                     .getDimensionPixelSize(R.dimen.image_medium_size);
-            petphoto.loadImageAsync(ActivityUtils.picturesDirectory
+            petphoto.loadImageAsync(BaseActivity.picturesDirectory
                     + petphoto.getFileName(), petpic, size,
                     size);
             petpic.setOnClickListener(this);

@@ -30,19 +30,19 @@ class MedicalCheckListener implements CompoundButton.OnCheckedChangeListener {
 		// Matching is by concrete class. DewormingTreatment, or any other type, only updates the
 		// item, so no pet flag keeps its state.
 		if (item instanceof FluVaccine)
-			adapter.owner.selectedPet.setFluEnabled(isChecked);
+			adapter.owner.selectedPet.setCatfluNotif(isChecked);
 		else if (item instanceof PlagueVaccine)
-			adapter.owner.selectedPet.setPlagueEnabled(isChecked);
+			adapter.owner.selectedPet.setCatPlagueNotif(isChecked);
 		else if (item instanceof ChlamydiaVaccine)
-			adapter.owner.selectedPet.setChlamydiaEnabled(isChecked);
+			adapter.owner.selectedPet.setCfNotif(isChecked);
 		else if (item instanceof FipTreatment)
-			adapter.owner.selectedPet.setFipEnabled(isChecked);
+			adapter.owner.selectedPet.setDewormingNotif(isChecked);
 		else if (item instanceof LeukemiaVaccine)
-			adapter.owner.selectedPet.setLeukemiaEnabled(isChecked);
+			adapter.owner.selectedPet.setLeukemiaNotif(isChecked);
 		else if (item instanceof NeuteringTreatment)
-			adapter.owner.selectedPet.setNeuteringEnabled(isChecked);
+			adapter.owner.selectedPet.setNeuteringNotif(isChecked);
 		else if (item instanceof RabiesVaccine)
-			adapter.owner.selectedPet.setRabiesEnabled(isChecked);
+			adapter.owner.selectedPet.setRabiesNotif(isChecked);
 	}
 
 }

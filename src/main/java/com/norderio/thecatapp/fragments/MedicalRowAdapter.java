@@ -60,7 +60,7 @@ class MedicalRowAdapter extends ArrayAdapter {
 		continuousDateView=(TextView) convertView.findViewById(R.id.medical_continuous_date);
 		// The birth date must be set before any date is read. A selected pet always exists while
 		// the list is non-empty.
-		item.setBirthDate(owner.selectedPet.getBirthDate());
+		item.setDate(owner.selectedPet.getBirthDate());
 		// Cleared first because a recycled row may still show another treatment's dates.
 		firstDateView.setText("");
 		secondDateView.setText("");
@@ -69,23 +69,23 @@ class MedicalRowAdapter extends ArrayAdapter {
 		continuousDateView.setText("");
 		// A first date of 0 means there is no schedule. The row then hides its checkbox and shows
 		// only the continuous date.
-		if (item.getFirstDate() == 0) {
+		if (item.getDateFirst() == 0) {
 			checkBox.setVisibility(View.GONE);
 		} else {
-			firstDateView.setText(item.formatDate(item.getFirstDate()));
-			if(item.getSecondDate() != 0) {
-				secondDateView.setText(item.formatDate(item.getSecondDate()));
+			firstDateView.setText(item.formatDate(item.getDateFirst()));
+			if(item.getDateSecond() != 0) {
+				secondDateView.setText(item.formatDate(item.getDateSecond()));
 			}
-			if(item.getThirdDate() != 0) {
-				thirdDateView.setText(item.formatDate(item.getThirdDate()));
+			if(item.getDateThird() != 0) {
+				thirdDateView.setText(item.formatDate(item.getDateThird()));
 			}
-			if(item.getFourthDate() != 0) {
-				fourthDateView.setText(item.formatDate(item.getFourthDate()));
+			if(item.getDateFourth() != 0) {
+				fourthDateView.setText(item.formatDate(item.getDateFourth()));
 			}
 			checkBox.setVisibility(View.VISIBLE);
 			checkBox.setChecked(item.isEnabled());
 		}
-		continuousDateView.setText(item.getContinuousDate());
+		continuousDateView.setText(item.getAdvice());
 		return convertView;
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.a.i;
 import com.actionbarsherlock.b.g;
 import com.actionbarsherlock.b.h;
-import com.norderio.thecatapp.ActivityUtils;
+import com.norderio.thecatapp.BaseActivity;
 import com.norderio.thecatapp.ColorSettingsActivity;
 import com.norderio.thecatapp.R;
 
@@ -25,7 +25,7 @@ public class MiscFragment extends i {
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.tab_misc, container, false);
-		ActivityUtils.prepareActivity(g());
+		BaseActivity.applyBackgroundColor(g());
 		//Initiate necessary ui-elements
 		TextView teksView=(TextView) view.findViewById(R.id.contact_tv);
 		teksView.setText(a(R.string.contact));

@@ -131,26 +131,26 @@ public class NotifyFragment extends i {
 		medicalItems.clear();
 		FluVaccine fluVaccine = new FluVaccine(g());
 		medicalItems.add(fluVaccine);
-		fluVaccine.setEnabled(selectedPet.isFluEnabled());
+		fluVaccine.setEnabled(selectedPet.getCatfluNotif());
 		PlagueVaccine plagueVaccine = new PlagueVaccine(g());
 		medicalItems.add(plagueVaccine);
-		plagueVaccine.setEnabled(selectedPet.isPlagueEnabled());
+		plagueVaccine.setEnabled(selectedPet.getCatPlagueNotif());
 		ChlamydiaVaccine chlamydiaVaccine = new ChlamydiaVaccine(g());
 		medicalItems.add(chlamydiaVaccine);
-		chlamydiaVaccine.setEnabled(selectedPet.isChlamydiaEnabled());
+		chlamydiaVaccine.setEnabled(selectedPet.getCfNotif());
 		medicalItems.add(new DewormingTreatment(g()));
 		FipTreatment fipTreatment = new FipTreatment(g());
 		medicalItems.add(fipTreatment);
-		fipTreatment.setEnabled(selectedPet.isFipEnabled());
+		fipTreatment.setEnabled(selectedPet.getDewormingNotif());
 		LeukemiaVaccine leukemiaVaccine = new LeukemiaVaccine(g());
 		medicalItems.add(leukemiaVaccine);
-		leukemiaVaccine.setEnabled(selectedPet.isLeukemiaEnabled());
+		leukemiaVaccine.setEnabled(selectedPet.getLeukemiaNotif());
 		NeuteringTreatment neuteringTreatment = new NeuteringTreatment(g());
 		medicalItems.add(neuteringTreatment);
-		neuteringTreatment.setEnabled(selectedPet.isNeuteringEnabled());
+		neuteringTreatment.setEnabled(selectedPet.getNeuteringNotif());
 		RabiesVaccine rabiesVaccine = new RabiesVaccine(g());
 		medicalItems.add(rabiesVaccine);
-		rabiesVaccine.setEnabled(selectedPet.isRabiesEnabled());
+		rabiesVaccine.setEnabled(selectedPet.getRabiesNotif());
 		adapter.notifyDataSetChanged();
 	}
 

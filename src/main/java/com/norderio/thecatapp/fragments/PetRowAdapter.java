@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norderio.thecatapp.ActivityUtils;
+import com.norderio.thecatapp.BaseActivity;
 import com.norderio.thecatapp.Pet;
 import com.norderio.thecatapp.Pet2;
 import com.norderio.thecatapp.R;
@@ -40,10 +40,10 @@ class PetRowAdapter extends ArrayAdapter{
 			//Get the image
 			ImageView imageView = (ImageView) convertView.findViewById(R.id.picture);
 			// -1 means the pet has no picture, and the image view is then left as it is.
-			if (pet.getPictureId() != -1) {
-				owner.picture=pet.getPicture(owner.g());
+			if (pet.getPicId() != -1) {
+				owner.picture=pet.getPhoto(owner.g());
 				int imageSize = owner.h().getDimensionPixelSize(R.dimen.image_medium_size);
-				owner.picture.loadImage(ActivityUtils.picturesDirectory + owner.picture.getFileName(), imageView, imageSize,imageSize);
+				owner.picture.loadImageAsync(BaseActivity.picturesDirectory + owner.picture.getFileName(), imageView, imageSize,imageSize);
 			}
 
 			//Get text elements
@@ -51,7 +51,7 @@ class PetRowAdapter extends ArrayAdapter{
 			textView.setText(pet.getName());
 			textView = (TextView) convertView.findViewById(R.id.birth_date);
 			if(pet.getBirthDate()!=0) {
-				textView.setText(owner.a(R.string.birthdate)+pet.getFormattedBirthDate());
+				textView.setText(owner.a(R.string.birthdate)+pet.getBirthDateText());
 				textView = (TextView) convertView.findViewById(R.id.human_age);
 				// Exactly 0.5 is shown with its decimal. Any other age is cast to int, so 3.7
 				// shows as 3.
@@ -60,8 +60,8 @@ class PetRowAdapter extends ArrayAdapter{
 				else
 					textView.setText(owner.a(R.string.age_recalculated_to_human_years)+pet.getHumanAge());
 			}
-			if (!pet.getGender().equals(""))
-				((TextView) convertView.findViewById(R.id.gender)).setText(owner.a(R.string.gender)+pet.getGender());
+			if (!pet.getGenderText().equals(""))
+				((TextView) convertView.findViewById(R.id.gender)).setText(owner.a(R.string.gender)+pet.getGenderText());
 
 			//Calculate the height of the row
 			owner.rowHeight=parent.getHeight()/owner.petCount;

@@ -18,7 +18,7 @@ class PictureClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(owner.g(),PictureFragmentActivity.class);
 		// Sends the id under "picId". The position indexes owner.pictures directly.
-		intent.putExtra("picId", ((PetPicture) owner.pictures.get(position)).getId());
+		intent.putExtra("picId", ((PetPicture) owner.pictures.get(position)).getPictureId());
 		owner.a(intent);
 	}
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.actionbarsherlock.a.i;
 import com.actionbarsherlock.b.g;
 import com.actionbarsherlock.b.h;
-import com.norderio.thecatapp.ActivityUtils;
+import com.norderio.thecatapp.BaseActivity;
 import com.norderio.thecatapp.PetPicture;
 import com.norderio.thecatapp.PetPictureList;
 import com.norderio.thecatapp.PictureSourceDialog;
@@ -61,7 +61,7 @@ public class PicturesFragment extends i {
 			pictures.clear();
 			//Fill the picture-arraylist with pictures, one by one
 			for (int i=0; i < pictureStore.getCount(); i++) {
-				PetPicture pictue=pictureStore.getPicture(i);
+				PetPicture pictue=pictureStore.getPet(i);
 				pictures.add(pictue);
 			}
 		}
@@ -74,11 +74,11 @@ public class PicturesFragment extends i {
 			//Initiate the picture file and set where it should go, before manipulating it
 			pictureFile=new PetPicture(g());
 			// Every result goes to the same fixed temporary name before save.
-			pictureFile.setFilePath(File.separator+"petpicture_temp.jpg");
+			pictureFile.setFileName(File.separator+"petpicture_temp.jpg");
 			//A picture picked from the gallery is read from the returned uri
 			if ( requestCode == 2) {
 				try {
-					pictureFile.copyFromUri(data.getData());
+					pictureFile.importImage(data.getData());
 				}
 				catch (NullPointerException e) {
 					Toast.makeText(g(), R.string.can_not_use_pic, Toast.LENGTH_LONG)
@@ -89,9 +89,9 @@ public class PicturesFragment extends i {
 			}
 			// Saved before the camera handling and before the reload, so the new picture is
 			// included in the count.
-			pictureFile.save();
+			pictureFile.savePicture();
 			if (requestCode == 1)
-				pictureFile.handleCameraPicture();
+				pictureFile.exportToPictures();
 			reloadPictures();
 			adapter.notifyDataSetChanged();
 		}
@@ -102,7 +102,7 @@ public class PicturesFragment extends i {
 		super.a(savedInstanceState);
 		e(true);
 		pictureFile=new PetPicture(g());
-		pictureFile.setDefaultImage(R.drawable.ic_action_help_hl);
+		pictureFile.setBitmapFromResource(R.drawable.ic_action_help_hl);
 		d(true);
 		adapter = new PhotoGridAdapter(this, g());
 	}
@@ -118,7 +118,7 @@ public class PicturesFragment extends i {
 	public boolean a(h item) {
 		// The dialog opens only if canTakePictures passes. The tap is still reported as handled
 		// either way.
-		if (item.b() == -5&&ActivityUtils.canTakePictures(g()))
+		if (item.b() == -5&&BaseActivity.checkCameraFeature(g()))
 			new PictureSourceDialog().a(g().f(), "CamOrGal");
 		return true;
 	}

@@ -12,7 +12,7 @@ import android.support.v4.a.az;
 import android.support.v4.a.ba;
 
 import com.norderio.thecatapp.MainFA;
-import com.norderio.thecatapp.Pet;
+import com.norderio.thecatapp.Pet2;
 import com.norderio.thecatapp.R;
 
 
@@ -76,7 +76,7 @@ public class TimerReceiver extends BroadcastReceiver {
         System.out.println("TimerReceiver  - startar onReceive");
 
         int petid = intent.getExtras().getInt("petid");
-        Pet pet = new Pet(context, petid);
+        Pet2 pet = new Pet2(context, petid);
         Uri mData;
         mData = intent.getData();
         Intent execIntent = new Intent(context, MainFA.class);

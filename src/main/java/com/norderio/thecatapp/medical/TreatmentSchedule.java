@@ -159,11 +159,7 @@ public abstract class TreatmentSchedule {
         }
 
         // if we here - we need to set the next reminder date
-        else if (nextDue < now) {
-            //the due date has passed, keep it as the next reminder
-            nextReminder = nextDue;
-            return  nextDue - now;
-        } else {
+        else {
             // One-time treatments returned above, so this loop only runs with a real interval;
             // each pass adds one interval.
             while(nextReminder < now ) {

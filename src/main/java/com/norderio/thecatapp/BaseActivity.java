@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-public class ActivityUtils extends Activity {
+public class BaseActivity extends Activity {
 
     /* 
      * Applies to all activities and fragments.

@@ -1,0 +1,33 @@
+package com.norderio.thecatapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Shows AddOrEditPetFragment on its own screen, for a cat added when there already is one.
+ */
+public class AddPetFragmentActivity extends com.actionbarsherlock.a.j
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		i().a(true);
+		BaseActivity.applyBackgroundColor(this);
+
+		android.support.v4.a.u fm = f();
+		// The fragment fills the whole content area, so no layout file is needed.
+		if (fm.a("A") == null)
+		{
+			fm.a().a(android.R.id.content, new AddOrEditPetFragment(), "A").b();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		// The camera and gallery results come to the activity, so they are handed to the form.
+		((AddOrEditPetFragment) f().a("A")).a(requestCode, resultCode, data);
+	}
+}
