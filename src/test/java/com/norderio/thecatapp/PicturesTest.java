@@ -24,7 +24,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -115,6 +114,12 @@ public class PicturesTest {
 		idle();
 	}
 
+	private static void cameraOnForm(Activity screen, View form, int width, int height) throws Exception {
+		form.findViewById(R.id.camera_picture_iv).performClick();
+		idle();
+		takePhoto(screen, width, height);
+	}
+
 	/** The size of the bitmap that the view shows once its loading task is done. */
 	private static String shown(View view) {
 		Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
@@ -133,9 +138,7 @@ public class PicturesTest {
 	public void catPhotoFromTheCameraIsRotatedSavedAndShownOnTheProfile() throws Exception {
 		MainFA main = main(0);
 		View form = page(main, 0);
-		form.findViewById(R.id.camera_picture_iv).performClick();
-		idle();
-		takePhoto(main, 40, 20);
+		cameraOnForm(main, form, 40, 20);
 		ImageView shown = (ImageView) form.findViewById(R.id.pet_picture_iv);
 		assertTrue(shown.getLayoutParams().width > shown.getLayoutParams().height);
 		form.findViewById(R.id.rotate_left).performClick();
@@ -153,6 +156,14 @@ public class PicturesTest {
 		View profile = page(start(MainFA.class, next(main, MainFA.class)), 0);
 		assertEquals(View.INVISIBLE, profile.findViewById(R.id.question_picture_iv).getVisibility());
 		assertEquals("20x40", shown(profile.findViewById(R.id.pet_picture_iv)));
+	}
+
+	@Test
+	public void addScreenHandsTheCameraResultToItsForm() throws Exception {
+		AddPetFragmentActivity add = start(AddPetFragmentActivity.class);
+		View form = add.getSupportFragmentManager().findFragmentByTag("A").getView();
+		cameraOnForm(add, form, 20, 20);
+		assertNotNull(((ImageView) form.findViewById(R.id.pet_picture_iv)).getDrawable());
 	}
 
 	@Test
@@ -211,6 +222,8 @@ public class PicturesTest {
 		main = main(1);
 		GridView grid = (GridView) page(main, 1).findViewById(R.id.gridView);
 		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(grid.getWidth() / (grid.getResources().getDimensionPixelSize(R.dimen.image_gridview_pic_size)
+				+ grid.getResources().getDimensionPixelSize(R.dimen.image_gridview_spacing)), grid.getNumColumns());
 		assertEquals("10x10", shown(grid.getChildAt(0)));
 		assertEquals("11x10", shown(grid.getChildAt(1)));
 
@@ -260,9 +273,7 @@ public class PicturesTest {
 	public void removingTheCatsPictureFromItsProfileClearsIt() throws Exception {
 		MainFA main = main(0);
 		View form = page(main, 0);
-		form.findViewById(R.id.camera_picture_iv).performClick();
-		idle();
-		takePhoto(main, 20, 20);
+		cameraOnForm(main, form, 20, 20);
 		fillPet(form, "Misse", 2020, Calendar.MAY, 5, R.id.male_rb);
 		menu(main, -3);
 		main = start(MainFA.class, next(main, MainFA.class));
