@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +21,10 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class CatsTest {
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static View page0(MainFA main) {
-		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:0").getView();
-	}
-
 	/** The first cat, added through MainFA's form; MainFA then comes back with it. */
 	private static MainFA addFirstCat(String name, int year) {
 		MainFA main = start(MainFA.class);
-		fillPet(page0(main), name, year, Calendar.MARCH, 3, R.id.female_rb);
+		fillPet(page(main, 0), name, year, Calendar.MARCH, 3, R.id.female_rb);
 		menu(main, -3);
 		return start(MainFA.class, next(main, MainFA.class));
 	}
@@ -46,7 +37,7 @@ public class CatsTest {
 
 		MainFA main = addFirstCat("Misse", 2020);
 		assertEquals("My cat", main.getActionBar().getTabAt(0).getText());
-		View profile = page0(main);
+		View profile = page(main, 0);
 		assertEquals("Name: Misse", text(profile, R.id.pet_name_tv));
 		assertEquals("Gender: Female", text(profile, R.id.gender_tv));
 		assertTrue(text(profile, R.id.birth_date_tv).startsWith("Birth date: Mar 3, 2020"));
@@ -76,7 +67,7 @@ public class CatsTest {
 
 		MainFA list = start(MainFA.class, next(add, MainFA.class));
 		assertEquals("My cats", list.getActionBar().getTabAt(0).getText());
-		ListView rows = (ListView) page0(list).findViewById(R.id.listView1);
+		ListView rows = (ListView) page(list, 0).findViewById(R.id.listView1);
 		View second = rows.getChildAt(1);
 		assertEquals("Nisse", text(second, R.id.name));
 		assertTrue(text(second, R.id.birth_date).startsWith("Birth date: Jun 1, 2023"));

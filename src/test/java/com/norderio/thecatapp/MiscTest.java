@@ -28,18 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest {
 
-	private static MainFA main(int tab) {
-		return start(MainFA.class, new Intent(RuntimeEnvironment.getApplication(), MainFA.class).putExtra("tabToSet", tab));
-	}
-
-	private static View page(MainFA main, int tab) {
-		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:" + tab).getView();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	private static ColorPickerView wheel(View view) {
 		if (view instanceof ColorPickerView) {
 			return (ColorPickerView) view;

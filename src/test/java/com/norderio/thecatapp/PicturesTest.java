@@ -94,14 +94,6 @@ public class PicturesTest {
 		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
 	}
 
-	private static MainFA main(int tab) {
-		return start(MainFA.class, new Intent(RuntimeEnvironment.getApplication(), MainFA.class).putExtra("tabToSet", tab));
-	}
-
-	private static View page(MainFA main, int tab) {
-		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:" + tab).getView();
-	}
-
 	/** Plays the camera: the app asked for request 1 and a file; the test leaves a JPEG there. */
 	private static void takePhoto(Activity activity, int width, int height) throws Exception {
 		click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);

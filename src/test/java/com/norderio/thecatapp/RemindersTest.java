@@ -73,27 +73,19 @@ public class RemindersTest {
 		assertEquals(due - WEEK, alarm.triggerAtTime, 2000);
 	}
 
-	private static MainFA notifyTab() {
-		return Screens.start(MainFA.class, new Intent(RuntimeEnvironment.getApplication(), MainFA.class).putExtra("tabToSet", 3));
-	}
-
-	private static View notifyPage(MainFA main) {
-		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:3").getView();
-	}
-
 	private static String info(MainFA main) {
-		return ((TextView) notifyPage(main).findViewById(R.id.notifInfoTV)).getText().toString();
+		return Screens.text(Screens.page(main, 3), R.id.notifInfoTV);
 	}
 
 	@Test
 	public void notifyTabListsTreatmentsAndSavesTicksAsReminders() {
-		assertEquals("Add a cat to be able to set notifications.", info(notifyTab()));
+		assertEquals("Add a cat to be able to set notifications.", info(Screens.main(3)));
 
 		long birth = ago(Calendar.WEEK_OF_YEAR, 2);
 		int id = cat("Misse", birth);
-		MainFA main = notifyTab();
+		MainFA main = Screens.main(3);
 		assertEquals("Notification settings for Misse", info(main));
-		ListView list = (ListView) notifyPage(main).findViewById(R.id.medicalListView);
+		ListView list = (ListView) Screens.page(main, 3).findViewById(R.id.medicalListView);
 		assertEquals(8, list.getAdapter().getCount());
 		View flu = list.getChildAt(0);
 		FluVaccine dates = new FluVaccine(app);
@@ -122,17 +114,17 @@ public class RemindersTest {
 	@Test
 	public void catWithoutBirthDateGetsTheHintAndSeveralCatsArePickedFromTheMenu() {
 		int first = cat("Misse", 0);
-		assertEquals("Notification settings for Misse: set a birth date before you can set notifications.", info(notifyTab()));
+		assertEquals("Notification settings for Misse: set a birth date before you can set notifications.", info(Screens.main(3)));
 
 		int second = cat("Nisse", ago(Calendar.YEAR, 3));
-		MainFA main = notifyTab();
+		MainFA main = Screens.main(3);
 		assertEquals("Select one of your cats to be able to edit notifications.", info(main));
 		Menu select = shadowOf(main).getOptionsMenu().findItem(-8).getSubMenu();
 		assertEquals("Misse", select.findItem(first).getTitle());
 		assertEquals("Nisse", select.findItem(second).getTitle());
 		shadowOf(main).clickMenuItem(second);
 		assertEquals("Notification settings for Nisse", info(main));
-		assertEquals(8, ((ListView) notifyPage(main).findViewById(R.id.medicalListView)).getAdapter().getCount());
+		assertEquals(8, ((ListView) Screens.page(main, 3).findViewById(R.id.medicalListView)).getAdapter().getCount());
 	}
 
 	@Test
@@ -186,7 +178,7 @@ public class RemindersTest {
 	public void savingACatOnTheFormSchedulesItsTreatments() {
 		MainFA main = Screens.start(MainFA.class);
 		Calendar today = Calendar.getInstance();
-		Screens.fillPet(main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:0").getView(),
+		Screens.fillPet(Screens.page(main, 0),
 				"Misse", today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), R.id.male_rb);
 		Screens.menu(main, -3);
 		Pet cat = new PetList(app).getPet(0);

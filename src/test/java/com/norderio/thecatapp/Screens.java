@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,20 @@ final class Screens {
 
 	static <T extends Activity> T start(Class<T> screen) {
 		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	/** MainFA opened on a tab, as the "tabToSet" extra asks. */
+	static MainFA main(int tab) {
+		return start(MainFA.class, new Intent(RuntimeEnvironment.getApplication(), MainFA.class).putExtra("tabToSet", tab));
+	}
+
+	/** The view of the pager's page, found by the tag that MainFA uses too. */
+	static View page(MainFA main, int tab) {
+		return main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:" + tab).getView();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	static void idle() {
