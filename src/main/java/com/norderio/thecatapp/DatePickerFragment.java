@@ -40,7 +40,8 @@ public class DatePickerFragment extends com.actionbarsherlock.a.h
 	@Override
 	public Dialog c(Bundle savedInstanceState)
 	{
-		Dialog datepick = new DatePickerDialog(context, dateSetListener, year, month, day);
+		// Built on the activity that holds the fragment now, also after recreation.
+		Dialog datepick = new DatePickerDialog(g(), dateSetListener, year, month, day);
 		return datepick;
 	}
 	

@@ -166,12 +166,10 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 		{
 			actionBarTabs.b(savedInstanceState.getInt("tab",
 					0));
-		}	
-		
-		if (getIntent() != null)
+		}
+		else if (getIntent() != null)
 		{
-			// This runs after the saved tab, so the intent's "tabToSet" wins, and 0 is used when
-			// it is absent.
+			// Only on a fresh start: a saved tab wins, and 0 is used when "tabToSet" is absent.
 			actionBarTabs.b(getIntent().getIntExtra("tabToSet", 0));
 		}		
 		

@@ -35,6 +35,7 @@ public abstract class Pet implements Parcelable {
         birthDate = c.getLong(2);
         picId = c.getInt(3);
         gender = c.getInt(4);
+        c.close();
         loadDetails();
         petdao.close();
     }

@@ -93,23 +93,25 @@ public class Pet2 extends Pet {
 		birth.setTimeInMillis(getBirthDate());
 		final Calendar today = Calendar.getInstance();
 
-		// This is the difference of calendar years only: born in December and checked in January
-		// gives 1.
-		int age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+		// Whole calendar months between the two dates: born in December and checked in January
+		// gives 1 month, not 1 year.
+		int months = (today.get(Calendar.YEAR) - birth.get(Calendar.YEAR)) * 12
+				+ today.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
+		int age = months / 12;
 
-		// In the same calendar year the month difference is 0..11.
+		// Under one year the months are 0..11.
 		if (age < 1) {
 			// age of the cat in months
-			age = today.get(Calendar.MONTH) - birth.get(Calendar.MONTH);
+			age = months;
 
-			// Ages of 9 to 11 months match no branch and return 0.
+			// From 7 months until the first year the age stays 12.
 			if (age < 2)
 				humanAge = 0.5;
 			else if (age < 4)
 				humanAge = 4;
 			else if (age < 7)
 				humanAge = 9;
-			else if (age < 9)
+			else
 				humanAge = 12;
 		} else if (age < 2) {
 			humanAge = 15;
@@ -196,6 +198,7 @@ public class Pet2 extends Pet {
 		leukemiaNotif =  c.getInt(10) == 1;
 		neuteringNotif =  c.getInt(11) == 1;
 		rabiesNotif =  c.getInt(12) == 1;
+		c.close();
 		dao.close();
 	}
 

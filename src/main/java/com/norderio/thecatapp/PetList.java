@@ -26,6 +26,7 @@ public class PetList {
                 pets.add(petele);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         petdao.close();
     }
 

@@ -2,17 +2,24 @@ package com.norderio.thecatapp;
 
 import static com.norderio.thecatapp.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +85,35 @@ public class CatsTest {
 		PetProfileFragmentActivity profile = start(PetProfileFragmentActivity.class,
 				next(list, PetProfileFragmentActivity.class));
 		assertEquals("Name: Nisse", text(profile.findViewById(R.id.ppf), R.id.pet_name_tv));
+
+		// A cat stored while the list is off screen: back on it, each cat is listed once, and a
+		// reused row shows nothing of its former cat.
+		PetDao dao = new PetDao(list).open();
+		dao.insertPet("Tussa", 0, -1, 0);
+		dao.close();
+		ViewPager pager = (ViewPager) list.findViewById(R.id.pager);
+		pager.setCurrentItem(3, false);
+		idle();
+		pager.setCurrentItem(0, false);
+		idle();
+		rows = (ListView) page(list, 0).findViewById(R.id.listView1);
+		assertEquals(3, rows.getAdapter().getCount());
+		View reused = rows.getAdapter().getView(2, second, rows);
+		assertEquals("Tussa", text(reused, R.id.name));
+		assertEquals("", text(reused, R.id.birth_date) + text(reused, R.id.human_age) + text(reused, R.id.gender));
+	}
+
+	@Test
+	public void datePickerOpenWhileTheScreenIsRecreatedComesBackOnTheNewScreen() {
+		ActivityController<MainFA> screen = Robolectric.buildActivity(MainFA.class).setup();
+		idle();
+		page(screen.get(), 0).findViewById(R.id.birth_day_et).requestFocus();
+		idle();
+		MainFA recreated = screen.recreate().get();
+		idle();
+		Dialog picker = ((DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag("DateDialogFragment")).getDialog();
+		assertTrue(picker.isShowing());
+		assertSame(recreated, ((ContextWrapper) picker.getContext()).getBaseContext());
 	}
 
 	@Test
@@ -132,15 +168,13 @@ public class CatsTest {
 			cat.setBirthDate(birth.getTimeInMillis());
 			assertEquals(pair[1], cat.getHumanAge(), 0);
 		}
-		// Months count within the calendar year only; checked where the year allows it.
-		int[][] monthsToHuman = { { 2, 4 }, { 4, 9 }, { 7, 12 } };
+		// Months count across the turn of the year too; 7 to 11 months give 12.
+		int[][] monthsToHuman = { { 2, 4 }, { 4, 9 }, { 7, 12 }, { 10, 12 } };
 		for (int[] pair : monthsToHuman) {
 			birth = Calendar.getInstance();
-			if (birth.get(Calendar.MONTH) >= pair[0]) {
-				birth.add(Calendar.MONTH, -pair[0]);
-				cat.setBirthDate(birth.getTimeInMillis());
-				assertEquals(pair[1], cat.getHumanAge(), 0);
-			}
+			birth.add(Calendar.MONTH, -pair[0]);
+			cat.setBirthDate(birth.getTimeInMillis());
+			assertEquals(pair[1], cat.getHumanAge(), 0);
 		}
 
 		cat.setGender("Male");

@@ -101,8 +101,11 @@ public class NotifyFragment extends i {
 		//Load the pet given by the launching intent
 		if (g().getIntent().getIntExtra("petid", 0) != 0) {
 			selectedPet = new Pet2(g(),g().getIntent().getIntExtra("petid", 0));
-			infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
-			loadMedicalItems();
+			if (selectedPet.getBirthDate() != 0) {
+				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+				loadMedicalItems();
+			} else
+				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + a(R.string.set_birthdate_before_you_can_set_notifications));
 		}
 		//Restore the selected pet from the saved state, given when android restored our activity after destroying it
 		else if (savedInstanceState != null) {

@@ -35,11 +35,13 @@ public class PetListFragment extends i {
 		// A saved list is used as it is, without comparing it with the stored count.
 		if (savedInstanceState!=null&&(ArrayList) savedInstanceState.getParcelableArrayList("list")!=null)
 			pets = savedInstanceState.getParcelableArrayList("list");
-		else if (pets.size() != petCount)
+		else if (pets.size() != petCount) {
+			pets.clear();
 			for (int i=0; i < petCount; i++) {
 				Pet pet = petStore.getPet(i);
 				pets.add(pet);
 			}
+		}
 
 
 		rootView = inflater.inflate(R.layout.several_pets, container, false);

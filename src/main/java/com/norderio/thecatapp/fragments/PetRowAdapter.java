@@ -39,12 +39,14 @@ class PetRowAdapter extends ArrayAdapter{
 
 			//Get the image
 			ImageView imageView = (ImageView) convertView.findViewById(R.id.picture);
-			// -1 means the pet has no picture, and the image view is then left as it is.
+			// -1 means the pet has no picture, and a reused row's image is then cleared.
 			if (pet.getPicId() != -1) {
 				owner.picture=pet.getPhoto(owner.g());
 				int imageSize = owner.h().getDimensionPixelSize(R.dimen.image_medium_size);
 				owner.picture.loadImageAsync(BaseActivity.picturesDirectory + owner.picture.getFileName(), imageView, imageSize,imageSize);
 			}
+			else
+				imageView.setImageDrawable(null);
 
 			//Get text elements
 			TextView textView = (TextView) convertView.findViewById(R.id.name);
@@ -60,8 +62,14 @@ class PetRowAdapter extends ArrayAdapter{
 				else
 					textView.setText(owner.a(R.string.age_recalculated_to_human_years)+pet.getHumanAge());
 			}
+			else {
+				textView.setText("");
+				((TextView) convertView.findViewById(R.id.human_age)).setText("");
+			}
 			if (!pet.getGenderText().equals(""))
 				((TextView) convertView.findViewById(R.id.gender)).setText(owner.a(R.string.gender)+pet.getGenderText());
+			else
+				((TextView) convertView.findViewById(R.id.gender)).setText("");
 
 			//Calculate the height of the row
 			owner.rowHeight=parent.getHeight()/owner.petCount;
