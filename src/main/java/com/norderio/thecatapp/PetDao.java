@@ -115,6 +115,7 @@ public class PetDao {
 			// picture. Only the first matching pet is updated.
 			updatePet(cursor.getInt(0), cursor.getString(1),  cursor.getLong(2), -1, cursor.getInt(4));
 		}
+		cursor.close();
 		return database.delete("media", "media_id=" + mediaId, null) > 0;
 	}
 }

@@ -49,6 +49,7 @@ public class PetPicture implements Parcelable {
 		this.pictureId  = id; 
 		fileName = curMedia.getString(1);
 		orientation = curMedia.getInt(2);
+		curMedia.close();
 		curPetMedia.close();
 	}
 	
@@ -88,12 +89,13 @@ public class PetPicture implements Parcelable {
 		profilePhoto.setPictureId(id);  
 		profilePhoto.setFileName(curMedia.getString(1));
 		profilePhoto.setOrientation(curMedia.getInt(2));
+		curMedia.close();
 		curPetMedia.close();
 		return profilePhoto;
 	}
 	
 	private void assignNewFileName(File tempFile) {
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss", Locale.US);
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 		String date = sdf.format(new Date());
 		String newFileName = "petpicture_"+date+".jpg";
 		fileName = File.separator + newFileName;
@@ -105,15 +107,19 @@ public class PetPicture implements Parcelable {
 	private void copyFile(File sourceFile, File destFile) throws IOException {
 		if (sourceFile.exists()) {
 			FileChannel sourceChannel = new FileInputStream(sourceFile).getChannel();
-			FileChannel destChannel = new FileOutputStream(destFile).getChannel();
-			if (destChannel != null && sourceChannel != null) {
-				destChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
-			}
-			if (sourceChannel != null) {
-				sourceChannel.close();
-			}
-			if (destChannel != null) {
-				destChannel.close();
+			FileChannel destChannel = null;
+			try {
+				destChannel = new FileOutputStream(destFile).getChannel();
+				if (destChannel != null && sourceChannel != null) {
+					destChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
+				}
+			} finally {
+				if (sourceChannel != null) {
+					sourceChannel.close();
+				}
+				if (destChannel != null) {
+					destChannel.close();
+				}
 			}
 		}
 	}
@@ -150,7 +156,9 @@ public class PetPicture implements Parcelable {
 		Cursor cursor = loader.f();
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		String path = cursor.getString(column_index);
+		cursor.close();
+		return path;
 	}
 
 	private int dpToPx(int dp) {
@@ -201,12 +209,14 @@ public class PetPicture implements Parcelable {
 		File sourceFile = new File(BaseActivity.picturesDirectory + fileName); 
 		try {
 			copyFile(sourceFile, file);
+			Uri uri = Uri.fromFile(file);
+			Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+			context.sendBroadcast(i);
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(context, context.getString(R.string.could_not_export_pic),
+					Toast.LENGTH_LONG).show();
 		}
-		Uri uri = Uri.fromFile(file);
-		Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-		context.sendBroadcast(i);
 	}
 	
 	/**
@@ -222,9 +232,12 @@ public class PetPicture implements Parcelable {
 			File file = new File(BaseActivity.picturesDirectory, fileName);
 			file.createNewFile();
 			FileOutputStream fOut = new FileOutputStream(file);
-			File imageFile = new File(getRealPathFromUri(imageUri));
-			copyFile(imageFile, file);
-			fOut.close();
+			try {
+				File imageFile = new File(getRealPathFromUri(imageUri));
+				copyFile(imageFile, file);
+			} finally {
+				fOut.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

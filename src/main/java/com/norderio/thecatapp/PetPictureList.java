@@ -26,6 +26,7 @@ public class PetPictureList {
 
 			} while (curMedia.moveToNext());       
 		}
+		curMedia.close();
 		curPetMedia.close();
 	}
 

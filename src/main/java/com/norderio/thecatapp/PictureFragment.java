@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.a.i;
 import com.actionbarsherlock.b.f;
@@ -37,7 +38,7 @@ public class PictureFragment extends i {
 	public PictureFragment() {
 	}
 	
-	private void copyToShareFile() {
+	private boolean copyToShareFile() {
 		InputStream is = null;
 		FileOutputStream fos = null;
 		File sourceFile = new File(BaseActivity.picturesDirectory + picture.getFileName());
@@ -49,6 +50,7 @@ public class PictureFragment extends i {
 			while ((len = is.read(buf)) > 0) {
 				fos.write(buf, 0, len);
 			} 
+			return true;
 		}
 		catch (FileNotFoundException e) {
 		} 
@@ -64,6 +66,7 @@ public class PictureFragment extends i {
 			} catch (Exception e) {
 			}
 		}
+		return false;
 	}
 
 	@Override
@@ -125,7 +128,10 @@ public class PictureFragment extends i {
 			confirm.a(g().f(), "are_you_sure");
 		}
 		else if (id == -2) {
-			copyToShareFile();
+			if (!copyToShareFile()) {
+				Toast.makeText(g(), R.string.can_not_use_pic, Toast.LENGTH_LONG).show();
+				return true;
+			}
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			File sharePicFile = g().getFileStreamPath("shared.png");
@@ -137,9 +143,15 @@ public class PictureFragment extends i {
 			WallpaperManager wManager = WallpaperManager.getInstance(g());
 			try {
 				File wallPaperFile = new File(BaseActivity.picturesDirectory + picture.getFileName());
-				wManager.setStream(new FileInputStream(wallPaperFile));
+				FileInputStream wallPaperStream = new FileInputStream(wallPaperFile);
+				try {
+					wManager.setStream(wallPaperStream);
+				} finally {
+					wallPaperStream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(g(), R.string.can_not_use_pic, Toast.LENGTH_LONG).show();
 			}
 		}
 		else if (id == -4) {

@@ -58,10 +58,10 @@ public class RemindersTest {
 		return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 	}
 
-	/** The pending reminder of one treatment for one cat, told apart by its data (pet id + request code). */
+	/** The pending reminder of one treatment for one cat, told apart by its data (pet id * 1000 + request code). */
 	private ScheduledAlarm alarm(int petId, int requestCode) {
 		for (ScheduledAlarm alarm : shadowOf(alarmManager()).getScheduledAlarms()) {
-			if (String.valueOf(petId + requestCode).equals(shadowOf(alarm.operation).getSavedIntent().getDataString())) {
+			if (String.valueOf(petId * 1000 + requestCode).equals(shadowOf(alarm.operation).getSavedIntent().getDataString())) {
 				return alarm;
 			}
 		}
@@ -136,7 +136,7 @@ public class RemindersTest {
 
 		new TimerReceiver().onReceive(app, fired);
 		Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-				.getNotification(id + 800);
+				.getNotification(id * 1000 + 800);
 		assertEquals("TheCatApp: one week notice", shadowOf(notice).getContentTitle());
 		assertEquals("Time for action regarding Rabies.", shadowOf(notice).getContentText());
 		assertTrue(shadowOf(notice).getBigText().toString().contains("Misse"));

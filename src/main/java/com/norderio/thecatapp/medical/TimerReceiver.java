@@ -32,9 +32,9 @@ public class TimerReceiver extends BroadcastReceiver {
     // Cancels the alarm
     public void cancelAlarm(Context context, int petId, int request_code) {
         // This must match the data built in scheduleAlarm. Every alarm uses request code 0, so the
-        // data URI is what tells the pending intents apart. For example, pet 3 with code 200 gives
-        // "203".
-        String dataString = String.valueOf(petId + request_code);
+        // data URI is what tells the pending intents apart. Request codes are hundreds below 1000,
+        // so pet 3 with code 200 gives "3200".
+        String dataString = String.valueOf(petId * 1000 + request_code);
 
         Intent intent = new Intent(context, TimerReceiver.class);
         intent.setData(Uri.parse(dataString));
@@ -47,11 +47,11 @@ public class TimerReceiver extends BroadcastReceiver {
     }
 
     public final void scheduleAlarm(Context context, long seconds, int petid, int request_code, String medication) {
-        String dataString = String.valueOf(petid + request_code);
+        String dataString = String.valueOf(petid * 1000 + request_code);
         Intent intent = new Intent(context, TimerReceiver.class);
-        // The same sum is the notification id, so a new reminder for the same pet and treatment
+        // The same number is the notification id, so a new reminder for the same pet and treatment
         // replaces the old notification.
-        intent.putExtra("notifId", petid + request_code);
+        intent.putExtra("notifId", petid * 1000 + request_code);
         intent.putExtra("med", medication);
         intent.putExtra("petid", petid);
         intent.setData(Uri.parse(dataString));
