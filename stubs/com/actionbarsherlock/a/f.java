@@ -1,10 +1,10 @@
 // Stand-in for the action bar's TabListener under its short name: selected, unselected, reselected.
 package com.actionbarsherlock.a;
 
-import android.support.v4.a.ag;
+import android.support.v4.app.FragmentTransaction;
 
 public interface f {
-	void a(e tab, ag ft);
-	void b(e tab, ag ft);
-	void c(e tab, ag ft);
+	void a(e tab, FragmentTransaction ft);
+	void b(e tab, FragmentTransaction ft);
+	void c(e tab, FragmentTransaction ft);
 }

@@ -1,5 +1,5 @@
 // Stand-in for SherlockDialogFragment under its short name.
 package com.actionbarsherlock.a;
 
-public class h extends android.support.v4.a.l {
+public class h extends android.support.v4.app.DialogFragment {
 }

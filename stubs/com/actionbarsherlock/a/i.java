@@ -2,12 +2,12 @@
 // short wrappers.
 package com.actionbarsherlock.a;
 
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-public class i extends m {
+public class i extends Fragment {
 	@Override public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		a(new com.actionbarsherlock.b.f(menu), new com.actionbarsherlock.b.g(inflater));
 	}

@@ -2,7 +2,6 @@
 // options menu and action bar reach the app through the short wrappers.
 package com.actionbarsherlock.a;
 
-import android.support.v4.a.u;
 import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,6 +11,5 @@ public class j extends FragmentActivity {
 	public boolean a(com.actionbarsherlock.b.f menu) { return super.onCreateOptionsMenu(menu.menu); }
 	@Override public final boolean onOptionsItemSelected(MenuItem item) { return a(new com.actionbarsherlock.b.h(item)); }
 	public boolean a(com.actionbarsherlock.b.h item) { return super.onOptionsItemSelected(item.item); }
-	public u f() { return new u(getSupportFragmentManager()); }
 	public a_2 i() { return new a_2(getActionBar()); }
 }

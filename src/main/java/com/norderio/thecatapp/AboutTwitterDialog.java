@@ -3,16 +3,16 @@ package com.norderio.thecatapp;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.a.l;
+import android.support.v4.app.DialogFragment;
 
-public class AboutTwitterDialog extends l {
+public class AboutTwitterDialog extends DialogFragment {
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(g());
-		builder.setTitle(a(R.string.about_twitter))
-		.setMessage(a(R.string.twitter_info_text))
-		.setPositiveButton(a(R.string.meow_ok),
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle(getString(R.string.about_twitter))
+		.setMessage(getString(R.string.twitter_info_text))
+		.setPositiveButton(getString(R.string.meow_ok),
 				null);
 		return builder.create();
 	}

@@ -53,9 +53,9 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
      * LayoutInflater, android.view.ViewGroup, android.os.Bundle)
      */
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.add_or_edit_pet,
                 container, false);
 
@@ -64,11 +64,11 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
 
     public void showDatePicker() {
         // Hide the keyboard if it is on the screen when showing the date picker
-        final InputMethodManager imm = (InputMethodManager) g()
+        final InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // There may be no view with focus
         try {
-            imm.hideSoftInputFromWindow(g()
+            imm.hideSoftInputFromWindow(getActivity()
                     .getCurrentFocus().getWindowToken(), 0);
         } catch (final NullPointerException npe) {
             npe.printStackTrace();
@@ -76,8 +76,8 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
 
         // Show the date picker
         final DatePickerFragment datepick = DatePickerFragment.newInstance(
-                g(), dateListener, now);
-        datepick.a(g().f(), "DateDialogFragment");
+                getActivity(), dateListener, now);
+        datepick.show(getActivity().getSupportFragmentManager(), "DateDialogFragment");
     }
 
     /*
@@ -87,9 +87,9 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
      * android.content.Intent)
      */
     @Override
-    public void a(final int requestCode, final int resultCode,
+    public void onActivityResult(final int requestCode, final int resultCode,
             final Intent result) {
-        super.a(requestCode, resultCode, result);
+        super.onActivityResult(requestCode, resultCode, result);
 
         final ImageView petpic = (ImageView) rootView
                 .findViewById(R.id.pet_picture_iv);
@@ -97,7 +97,7 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
         // Check if everything is still OK
         if (resultCode == Activity.RESULT_OK) {
             petpic.bringToFront();
-            photo = new PetPicture(g());
+            photo = new PetPicture(getActivity());
             photo.setFileName(File.separator + "petpicture_temp.jpg");
             // Decide what to do with the results
             if (requestCode == 2) {
@@ -105,7 +105,7 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
                     photo.importImage(result.getData());
                 } catch (final NullPointerException npe) {
                     Toast.makeText(
-                            g(),
+                            getActivity(),
                             R.string.can_not_use_pic,
                             Toast.LENGTH_LONG).show();
                     npe.printStackTrace();
@@ -127,18 +127,18 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Add this line in order for this fragment to handle menu events.
-        e(true);
-        d(true);
+        setHasOptionsMenu(true);
+        setRetainInstance(true);
 
-        pet = new Pet2(g());
-        final PetList petlist = new PetList(g());
+        pet = new Pet2(getActivity());
+        final PetList petlist = new PetList(getActivity());
         if (petlist.getCount() == 0) {
             final WelcomeDialog wd = new WelcomeDialog();
-            wd.a(g().f(),
-                    a(R.string.welcome));
+            wd.show(getActivity().getSupportFragmentManager(),
+                    getString(R.string.welcome));
         }
         dateListener = new DateSetListener(this);
     }
@@ -173,8 +173,8 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
         final Intent intent;
 
         if (item_id == android.R.id.home) {
-            intent = new Intent(g(), MainFA.class);
-            a(intent);
+            intent = new Intent(getActivity(), MainFA.class);
+            startActivity(intent);
         } else if (item_id == -3) {
             // Get the name
             final EditText name = (EditText) rootView.findViewById(R.id.name);
@@ -183,42 +183,42 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
             // profile
             // Notify them of missing information if needed
             if (pet.getName().isEmpty()) {
-                Toast.makeText(g(), R.string.fill_in_more,
+                Toast.makeText(getActivity(), R.string.fill_in_more,
                         Toast.LENGTH_LONG).show();
             } else {
                 // Enough information present, save the pet
                 pet.save();
                 // After saving, return to the main page
-                intent = new Intent(g(), MainFA.class);
+                intent = new Intent(getActivity(), MainFA.class);
                 intent.putExtra("picid", pet.getId());
-                a(intent);
+                startActivity(intent);
             }
         }
         return true;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         final TextView tv = (TextView) rootView
                 .findViewById(R.id.intro_tv);
-        tv.setText(a(R.string.add_pet_intro_text));
+        tv.setText(getString(R.string.add_pet_intro_text));
 
         // Restore the saved state
         if (savedInstanceState != null) {
@@ -231,7 +231,7 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
                 .findViewById(R.id.pet_picture_iv);
         petPictureView.setOnClickListener(this);
 
-        imageSize = h()
+        imageSize = getResources()
                 .getDimensionPixelSize(R.dimen.image_medium_size);
 
         if (photo != null) {
@@ -252,7 +252,7 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
         name.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 
         // Link the date picker fragment
-        final DatePickerFragment datepick = (DatePickerFragment) g().f().a("DateDialogFragment");
+        final DatePickerFragment datepick = (DatePickerFragment) getActivity().getSupportFragmentManager().findFragmentByTag("DateDialogFragment");
         if (datepick != null) {
             datepick.setListener(dateListener);
         }
@@ -273,18 +273,18 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
         final String gender = pet.getGenderText();
         
         if (!gender.equals("")) {
-            if (gender.equals(a(R.string.female))) {
+            if (gender.equals(getString(R.string.female))) {
                 female.setChecked(true);
             }
-            else if (gender.equals(a(R.string.male))) {
+            else if (gender.equals(getString(R.string.male))) {
                 male.setChecked(true);
             }
         }
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /*
@@ -294,8 +294,8 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
      * (android.os.Bundle)
      */
     @Override
-    public void e(final Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("now", now);
         if (pet != null) {
             outState.putParcelable("pet", pet);
@@ -304,13 +304,13 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
     }
 
     /*
@@ -322,11 +322,11 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
     public void onClick(final View v) {
         if (v.getId() == R.id.pet_picture_iv
                 || v.getId() == R.id.camera_picture_iv) {
-            final boolean hasCamera = BaseActivity.checkCameraFeature(g());
+            final boolean hasCamera = BaseActivity.checkCameraFeature(getActivity());
             if (hasCamera) {
                 final PictureSourceDialog gfrag = new PictureSourceDialog();
-                gfrag.a(g()
-                        .f(), "CamOrGal");
+                gfrag.show(getActivity()
+                        .getSupportFragmentManager(), "CamOrGal");
             }
         } else if (v.getId() == R.id.rotate_left) {
             if (petPictureView.getDrawable() != null) {
@@ -342,8 +342,8 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

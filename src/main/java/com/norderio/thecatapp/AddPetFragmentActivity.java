@@ -2,6 +2,7 @@ package com.norderio.thecatapp;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Shows AddOrEditPetFragment on its own screen, for a cat added when there already is one.
@@ -15,11 +16,11 @@ public class AddPetFragmentActivity extends com.actionbarsherlock.a.j
 		i().a(true);
 		BaseActivity.applyBackgroundColor(this);
 
-		android.support.v4.a.u fm = f();
+		FragmentManager fm = getSupportFragmentManager();
 		// The fragment fills the whole content area, so no layout file is needed.
-		if (fm.a("A") == null)
+		if (fm.findFragmentByTag("A") == null)
 		{
-			fm.a().a(android.R.id.content, new AddOrEditPetFragment(), "A").b();
+			fm.beginTransaction().add(android.R.id.content, new AddOrEditPetFragment(), "A").commit();
 		}
 	}
 
@@ -28,6 +29,6 @@ public class AddPetFragmentActivity extends com.actionbarsherlock.a.j
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		// The camera and gallery results come to the activity, so they are handed to the form.
-		((AddOrEditPetFragment) f().a("A")).a(requestCode, resultCode, data);
+		((AddOrEditPetFragment) getSupportFragmentManager().findFragmentByTag("A")).onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -15,8 +15,8 @@ class BuyClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.g().startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + owner.g().getPackageName())));
-		owner.g().finish();
+		owner.getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
+				Uri.parse("market://details?id=" + owner.getActivity().getPackageName())));
+		owner.getActivity().finish();
 	}
 }

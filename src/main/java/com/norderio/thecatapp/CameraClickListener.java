@@ -16,6 +16,6 @@ class CameraClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		Intent camera = new Intent("android.media.action.IMAGE_CAPTURE");
 		camera.putExtra(MediaStore.EXTRA_OUTPUT, PictureSourceDialog.getTempImageUri());
-		owner.g().startActivityForResult(camera, 1);
+		owner.getActivity().startActivityForResult(camera, 1);
 	}
 }

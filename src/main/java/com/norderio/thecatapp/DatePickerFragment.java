@@ -38,10 +38,10 @@ public class DatePickerFragment extends com.actionbarsherlock.a.h
 	 * @see android.support.v4.app.DialogFragment#onCreateDialog(android.os.Bundle)
 	 */
 	@Override
-	public Dialog c(Bundle savedInstanceState)
+	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		// Built on the activity that holds the fragment now, also after recreation.
-		Dialog datepick = new DatePickerDialog(g(), dateSetListener, year, month, day);
+		Dialog datepick = new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
 		return datepick;
 	}
 	

@@ -12,7 +12,7 @@ class DeleteCancelListener implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {
-		((DeleteChoiceCallback) owner.g()).onDeleteChoice(2);
+		((DeleteChoiceCallback) owner.getActivity()).onDeleteChoice(2);
 		dialog.dismiss();
 	}
 }

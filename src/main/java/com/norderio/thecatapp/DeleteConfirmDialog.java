@@ -3,9 +3,9 @@ package com.norderio.thecatapp;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.a.l;
+import android.support.v4.app.DialogFragment;
 
-public class DeleteConfirmDialog extends l {
+public class DeleteConfirmDialog extends DialogFragment {
 
 	public static DeleteConfirmDialog newInstance() {
 		DeleteConfirmDialog dialog = new DeleteConfirmDialog();
@@ -13,13 +13,13 @@ public class DeleteConfirmDialog extends l {
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(g());
-		builder.setTitle(a(R.string.are_you_sure))
-		.setMessage(a(R.string.delete_warning))
-		.setPositiveButton(a(R.string.ok), 
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle(getString(R.string.are_you_sure))
+		.setMessage(getString(R.string.delete_warning))
+		.setPositiveButton(getString(R.string.ok), 
 				new DeleteOkListener(this))
-		.setNegativeButton(a(R.string.cancel), 
+		.setNegativeButton(getString(R.string.cancel), 
 				new DeleteCancelListener(this));
 		return builder.create();
 	}

@@ -13,7 +13,7 @@ class DeleteOkListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		((DeleteChoiceCallback) owner.g()).onDeleteChoice(1);
+		((DeleteChoiceCallback) owner.getActivity()).onDeleteChoice(1);
 		dialog.dismiss();
 	}
 }

@@ -71,7 +71,7 @@ public class EditPetFA extends com.actionbarsherlock.a.j implements View.OnClick
 		else if (id == -2)
 		{
 			// Deletion happens only after the dialog reports back through onDeleteChoice.
-			DeleteConfirmDialog.newInstance().a(f(),
+			DeleteConfirmDialog.newInstance().show(getSupportFragmentManager(),
 					"are_you_sure");
 		}
 		else if (id == -3)
@@ -119,7 +119,7 @@ public class EditPetFA extends com.actionbarsherlock.a.j implements View.OnClick
 				calendar);
 		// This tag is looked up in onCreate to reattach the listener after the activity is
 		// recreated.
-		newFragment.a(f(), "DateDialogFragment");
+		newFragment.show(getSupportFragmentManager(), "DateDialogFragment");
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class EditPetFA extends com.actionbarsherlock.a.j implements View.OnClick
 			if (BaseActivity.checkCameraFeature(this))
 			{
 				PictureSourceDialog picSourceDialog = new PictureSourceDialog();
-				picSourceDialog.a(f(), "CamOrGal");
+				picSourceDialog.show(getSupportFragmentManager(), "CamOrGal");
 			}
 		}
 		else if (id == R.id.rotate_left
@@ -214,8 +214,8 @@ public class EditPetFA extends com.actionbarsherlock.a.j implements View.OnClick
 		dateListener = new EditPetDateCallback(this);
 		// A date picker restored after recreation still holds the old activity's listener, so it
 		// gets the new one.
-		DatePickerFragment datePicker = (DatePickerFragment) f()
-				.a("DateDialogFragment");
+		DatePickerFragment datePicker = (DatePickerFragment) getSupportFragmentManager()
+				.findFragmentByTag("DateDialogFragment");
 		
 		if (datePicker != null)
 		{

@@ -15,6 +15,6 @@ class GalleryClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		owner.g().startActivityForResult(gallery, 2);
+		owner.getActivity().startActivityForResult(gallery, 2);
 	}
 }

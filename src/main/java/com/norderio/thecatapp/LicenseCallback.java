@@ -38,7 +38,7 @@ class LicenseCallback implements com.a.a.a.a.m {
             mainActivity.licenseCheckDone = true;
 
             final UnlicensedDialog errDialog = new UnlicensedDialog();
-            errDialog.a(mainActivity.f(),
+            errDialog.show(mainActivity.getSupportFragmentManager(),
                     "licenseCheck");
         }
     }

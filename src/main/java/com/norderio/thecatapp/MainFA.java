@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
@@ -46,7 +47,7 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 	
 	@Override
 	public void a(com.actionbarsherlock.a.e tab,
-			android.support.v4.a.ag ft)
+			FragmentTransaction ft)
 	{
 		// Tab positions map one-to-one onto pager pages.
 		pager.setCurrentItem(tab.a());
@@ -54,13 +55,13 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 
 	@Override
 	public void b(com.actionbarsherlock.a.e tab,
-			android.support.v4.a.ag ft)
+			FragmentTransaction ft)
 	{
 	}
 
 	@Override
 	public void c(com.actionbarsherlock.a.e tab,
-			android.support.v4.a.ag ft)
+			FragmentTransaction ft)
 	{
 	}
 	
@@ -93,15 +94,15 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 		if (actionBarTabs.a() == 0)
 		{
 			AddOrEditPetFragment afp = (AddOrEditPetFragment)
-				f().a("android:switcher:2131492914:0");
-			afp.a(requestCode, resultCode, data);	
+				getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:0");
+			afp.onActivityResult(requestCode, resultCode, data);	
 		}
 		
 		if (actionBarTabs.a() == 1)
 		{
 			PicturesFragment pf = (PicturesFragment)
-				f().a("android:switcher:2131492914:1");
-			pf.a(requestCode, resultCode, data);
+				getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:1");
+			pf.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 	
@@ -149,14 +150,14 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 			catCountLabel = getString(R.string.my_cats);
 		}
 		
-		MainPagerAdapter adapter = new MainPagerAdapter(MainFA.this, f());
+		MainPagerAdapter adapter = new MainPagerAdapter(MainFA.this, getSupportFragmentManager());
 		
 		pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(adapter);
 	    pager.setOnPageChangeListener(new MainPageChangeListener(this));
 		
 		// One tab is added per adapter page, in page order.
-		for (int i = 0; i < adapter.b(); i++)
+		for (int i = 0; i < adapter.getCount(); i++)
 		{
 			actionBarTabs.a(actionBarTabs.b().a(adapter.tabTitles[i])
 				.a(this));		

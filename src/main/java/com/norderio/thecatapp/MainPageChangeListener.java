@@ -1,8 +1,8 @@
 package com.norderio.thecatapp;
 
-import android.support.v4.view.cb;
+import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener extends cb {
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final MainFA mainActivity;
 
     MainPageChangeListener(MainFA mfa) {
@@ -10,8 +10,8 @@ class MainPageChangeListener extends cb {
     }
 
     @Override
-    public void a(final int arg0) {
-        super.a(arg0);
+    public void onPageSelected(final int arg0) {
+        super.onPageSelected(arg0);
         // When swiping a page the action bar has to reflect that
         // action bar tab
         mainActivity.actionBarTabs.b(arg0);

@@ -1,17 +1,21 @@
 package com.norderio.thecatapp;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import com.norderio.thecatapp.fragments.MiscFragment;
 import com.norderio.thecatapp.fragments.NotifyFragment;
 import com.norderio.thecatapp.fragments.PetListFragment;
 import com.norderio.thecatapp.fragments.PicturesFragment;
 import com.norderio.thecatapp.fragments.TwitterFragment;
 
-public class MainPagerAdapter extends android.support.v4.a.ad {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     final MainFA mainActivity;
 
     String[] tabTitles;
 
-    public MainPagerAdapter(MainFA mfa, final android.support.v4.a.u fm) {
+    public MainPagerAdapter(MainFA mfa, final FragmentManager fm) {
         super(fm);
         mainActivity = mfa;
         // The titles need the activity, so they are built after it is set
@@ -25,12 +29,12 @@ public class MainPagerAdapter extends android.support.v4.a.ad {
     }
 
     @Override
-    public android.support.v4.a.m a(final int position) {
+    public Fragment getItem(final int position) {
         return createFragment(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabTitles.length;
     }
 

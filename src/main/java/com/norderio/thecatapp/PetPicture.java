@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.content.CursorLoader;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -151,9 +152,9 @@ public class PetPicture implements Parcelable {
 
 	private String getRealPathFromUri(Uri contentUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
-		android.support.v4.b.d loader = new android.support.v4.b.d(context, 
+		CursorLoader loader = new CursorLoader(context, 
 				contentUri, proj, null, null, null);
-		Cursor cursor = loader.f();
+		Cursor cursor = loader.loadInBackground();
 		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		cursor.moveToFirst();
 		String path = cursor.getString(column_index);

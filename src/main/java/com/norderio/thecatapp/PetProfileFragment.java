@@ -34,9 +34,9 @@ public class PetProfileFragment extends com.actionbarsherlock.a.i implements
      * LayoutInflater, android.view.ViewGroup, android.os.Bundle)
      */
     @Override
-    public View a(final LayoutInflater inflater,
+    public View onCreateView(final LayoutInflater inflater,
             final ViewGroup container, final Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // Instantiate the view associated with this Fragment
         rootView = inflater.inflate(R.layout.pet_profile, container, false);
@@ -45,25 +45,25 @@ public class PetProfileFragment extends com.actionbarsherlock.a.i implements
     }
 
     @Override
-    public void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Add this line in order for this Fragment to handle menu events.
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
     public void a(final com.actionbarsherlock.b.f menu,
             final com.actionbarsherlock.b.g inflater) {
-        if (g().toString().startsWith("com.norderio.thecatapp.MainFA")) {
+        if (getActivity().toString().startsWith("com.norderio.thecatapp.MainFA")) {
             final com.actionbarsherlock.b.h addPet = menu.a(0, -2, 0,
-                    a(R.string.add));
+                    getString(R.string.add));
             addPet.a(R.drawable.ic_action_new_hd);
             addPet.b(MenuItem.SHOW_AS_ACTION_ALWAYS
                     | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         }
         final com.actionbarsherlock.b.h editPet = menu.a(0, -1, 0,
-                a(R.string.edit));
+                getString(R.string.edit));
         editPet.a(R.drawable.ic_action_edit_hd);
         editPet.b(MenuItem.SHOW_AS_ACTION_ALWAYS
                 | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
@@ -75,69 +75,69 @@ public class PetProfileFragment extends com.actionbarsherlock.a.i implements
         final Intent intent;
 
         if (item_id == android.R.id.home) {
-            intent = new Intent(g(), MainFA.class);
-            a(intent);
+            intent = new Intent(getActivity(), MainFA.class);
+            startActivity(intent);
         } else if (item_id == -1) {
-            intent = new Intent(g(), EditPetFA.class);
+            intent = new Intent(getActivity(), EditPetFA.class);
             intent.putExtra("petid", pet.getId());
-            a(intent);
+            startActivity(intent);
         }
         return true;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             pet = savedInstanceState.getParcelable("pet");
         } else {
-            final PetList petlist = new PetList(g());
+            final PetList petlist = new PetList(getActivity());
             if (petlist.getCount() == 1) {
                 pet = (Pet) petlist.getPet(0);
             } else {
-                pet = new Pet2(g(), g().getIntent().getExtras()
+                pet = new Pet2(getActivity(), getActivity().getIntent().getExtras()
                         .getInt("petid"));
             }
         }
 
         final TextView tvname = (TextView) rootView
                 .findViewById(R.id.pet_name_tv);
-        tvname.setText(a(R.string.name) + pet.getName());
+        tvname.setText(getString(R.string.name) + pet.getName());
 
         if (!pet.getGenderText().equals("")) {
             final TextView tvgender = (TextView) rootView
                     .findViewById(R.id.gender_tv);
-            tvgender.setText(a(R.string.gender) + pet.getGenderText());
+            tvgender.setText(getString(R.string.gender) + pet.getGenderText());
         }
 
         if (pet.getBirthDate() != 0) {
             final TextView tvbirth = (TextView) rootView
                     .findViewById(R.id.birth_date_tv);
-            tvbirth.setText(a(R.string.birthdate)
+            tvbirth.setText(getString(R.string.birthdate)
                     + pet.getBirthDateText());
 
             final TextView tvffage = (TextView) rootView
                     .findViewById(R.id.human_age_tv);
             if (pet.getHumanAge() != 0.5) {
-                tvffage.setText(a(R.string.age_recalculated_to_human_years)
+                tvffage.setText(getString(R.string.age_recalculated_to_human_years)
                         + (int) pet.getHumanAge());
             } else {
-                tvffage.setText(a(R.string.age_recalculated_to_human_years)
+                tvffage.setText(getString(R.string.age_recalculated_to_human_years)
                         + pet.getHumanAge());
             }
 
@@ -145,29 +145,29 @@ public class PetProfileFragment extends com.actionbarsherlock.a.i implements
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void e(final Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (pet != null) {
             outState.putParcelable("pet", pet);
         }
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onResume() {
+        super.onResume();
 
         final ImageView petpic = (ImageView) rootView
                 .findViewById(R.id.pet_picture_iv);
         final ImageView questionpic = (ImageView) rootView
                 .findViewById(R.id.question_picture_iv);
         if (pet.getPicId() != -1) {
-            final PetPicture petphoto = pet.getPhoto(g());
-            final int size = h()
+            final PetPicture petphoto = pet.getPhoto(getActivity());
+            final int size = getResources()
                     .getDimensionPixelSize(R.dimen.image_medium_size);
             petphoto.loadImageAsync(BaseActivity.picturesDirectory
                     + petphoto.getFileName(), petpic, size,
@@ -180,26 +180,26 @@ public class PetProfileFragment extends com.actionbarsherlock.a.i implements
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     public void onClick(final View arg0) {
         final int curid = arg0.getId();
         if (curid == R.id.pet_picture_iv && pet.getPicId() != -1) {
-            final Intent intent = new Intent(g(),
+            final Intent intent = new Intent(getActivity(),
                     PictureFragmentActivity.class);
             intent.putExtra("petId", pet.getId());
             intent.putExtra("picId", pet.getPicId());
-            a(intent);
+            startActivity(intent);
         }
 
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

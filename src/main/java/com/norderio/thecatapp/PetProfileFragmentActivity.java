@@ -1,6 +1,7 @@
 package com.norderio.thecatapp;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 public class PetProfileFragmentActivity extends com.actionbarsherlock.a.j
 {
@@ -12,16 +13,15 @@ public class PetProfileFragmentActivity extends com.actionbarsherlock.a.j
 		i().a(true);
 		BaseActivity.applyBackgroundColor(this);
 		
-		android.support.v4.a.u fm = f();
+		FragmentManager fm = getSupportFragmentManager();
 		// Looking the fragment up by tag reuses the one restored after recreation instead of
 		// adding a second.
-		PetProfileFragment ppf = (PetProfileFragment) fm
-				.a("P");
+		PetProfileFragment ppf = (PetProfileFragment) fm.findFragmentByTag("P");
 		if (ppf == null)
 		{
 			ppf = new PetProfileFragment();
-			fm.a().a(R.id.ppf,
-							ppf, "P").b();
+			fm.beginTransaction().add(R.id.ppf,
+							ppf, "P").commit();
 		}	
 	}
 	

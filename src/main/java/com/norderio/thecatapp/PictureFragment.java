@@ -44,7 +44,7 @@ public class PictureFragment extends i {
 		File sourceFile = new File(BaseActivity.picturesDirectory + picture.getFileName());
 		try {
 			is = new FileInputStream(sourceFile);
-			fos = g().openFileOutput("shared.png", Context.MODE_WORLD_READABLE);
+			fos = getActivity().openFileOutput("shared.png", Context.MODE_WORLD_READABLE);
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = is.read(buf)) > 0) {
@@ -70,16 +70,16 @@ public class PictureFragment extends i {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
-		imageView = new ImageView(g());
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+		imageView = new ImageView(getActivity());
 		return imageView;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		e(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class PictureFragment extends i {
 		deleteItem.b(6); 
 		
 		
-		k selectCommands = menu.b(0, -8, 0, a(R.string.select));
+		k selectCommands = menu.b(0, -8, 0, getString(R.string.select));
 		selectCommands.a(0, -3, 0, R.string.set_as_wallpaper);
 		selectCommands.a(0, -4, 0, R.string.rotate_left);
 		selectCommands.a(0, -5, 0, R.string.rotate_right);
@@ -107,40 +107,40 @@ public class PictureFragment extends i {
 		long id = item.b();
 		if (id == android.R.id.home) {
 			if (rotated) {
-				int petId = g().getIntent().getIntExtra("petId", -1);
+				int petId = getActivity().getIntent().getIntExtra("petId", -1);
 				if (petId == -1) {
-					Intent intent = new Intent(g(), MainFA.class);
+					Intent intent = new Intent(getActivity(), MainFA.class);
 					intent.putExtra("tabToSet", 1);
-					a(intent);
+					startActivity(intent);
 				}
 				else {
-					Intent intent = new Intent(g(), PetProfileFragmentActivity.class);
+					Intent intent = new Intent(getActivity(), PetProfileFragmentActivity.class);
 					intent.putExtra("petid", petId);
-					a(intent);
+					startActivity(intent);
 				}
 			}
 			else {
-				g().finish();
+				getActivity().finish();
 			}
 		}
 		else if (id == -1) {
 			DeleteConfirmDialog confirm = DeleteConfirmDialog.newInstance();
-			confirm.a(g().f(), "are_you_sure");
+			confirm.show(getActivity().getSupportFragmentManager(), "are_you_sure");
 		}
 		else if (id == -2) {
 			if (!copyToShareFile()) {
-				Toast.makeText(g(), R.string.can_not_use_pic, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), R.string.can_not_use_pic, Toast.LENGTH_LONG).show();
 				return true;
 			}
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
-			File sharePicFile = g().getFileStreamPath("shared.png");
+			File sharePicFile = getActivity().getFileStreamPath("shared.png");
 			shareIntent.putExtra(Intent.EXTRA_STREAM, 
 					Uri.fromFile(sharePicFile));
-			a(Intent.createChooser(shareIntent, a(R.string.share_using)));
+			startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
 		}
 		else if (id == -3) {
-			WallpaperManager wManager = WallpaperManager.getInstance(g());
+			WallpaperManager wManager = WallpaperManager.getInstance(getActivity());
 			try {
 				File wallPaperFile = new File(BaseActivity.picturesDirectory + picture.getFileName());
 				FileInputStream wallPaperStream = new FileInputStream(wallPaperFile);
@@ -151,7 +151,7 @@ public class PictureFragment extends i {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				Toast.makeText(g(), R.string.can_not_use_pic, Toast.LENGTH_LONG).show();
+				Toast.makeText(getActivity(), R.string.can_not_use_pic, Toast.LENGTH_LONG).show();
 			}
 		}
 		else if (id == -4) {
@@ -170,46 +170,46 @@ public class PictureFragment extends i {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		picture = PetPicture.loadFromDb(g().getIntent().getExtras().getInt("picId"), g());
-		imageSize = h().getDimensionPixelSize(R.dimen.image_fullscreen_size);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		picture = PetPicture.loadFromDb(getActivity().getIntent().getExtras().getInt("picId"), getActivity());
+		imageSize = getResources().getDimensionPixelSize(R.dimen.image_fullscreen_size);
 		picture.loadImageAsync(BaseActivity.picturesDirectory + picture.getFileName(), imageView, imageSize, imageSize);
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 }

@@ -2,6 +2,7 @@ package com.norderio.thecatapp;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 public class PictureFragmentActivity extends
 		com.actionbarsherlock.a.j implements DeleteChoiceCallback
@@ -47,14 +48,13 @@ public class PictureFragmentActivity extends
 		i().a(true);
 		BaseActivity.applyBackgroundColor(this);
 		
-		android.support.v4.a.u fm = f();
+		FragmentManager fm = getSupportFragmentManager();
 		// Looking the fragment up by tag avoids adding a duplicate when the activity is recreated.
-		PictureFragment pictureFragment = (PictureFragment) fm
-				.a("fTag");
+		PictureFragment pictureFragment = (PictureFragment) fm.findFragmentByTag("fTag");
 		if (pictureFragment == null)
 		{
 			pictureFragment = new PictureFragment();
-			fm.a().a(R.id.picture_fragment_container, pictureFragment, "fTag").b();
+			fm.beginTransaction().add(R.id.picture_fragment_container, pictureFragment, "fTag").commit();
 		}
 	}
 

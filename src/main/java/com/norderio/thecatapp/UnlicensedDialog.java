@@ -3,15 +3,15 @@ package com.norderio.thecatapp;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.a.l;
+import android.support.v4.app.DialogFragment;
 
-public class UnlicensedDialog extends l {
+public class UnlicensedDialog extends DialogFragment {
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
-		b(false);
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		setCancelable(false);
 		
-	    AlertDialog.Builder builder = new AlertDialog.Builder(g());
+	    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.unlicensed_application)
 		       .setMessage(R.string.unlice_app_alert_text)
 		       .setPositiveButton(R.string.buy,

@@ -13,6 +13,6 @@ class UnlicensedExitListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.g().finish();
+		owner.getActivity().finish();
 	}
 }

@@ -16,7 +16,7 @@ class UnlicensedKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		Log.i("License", "Key Listener");
-		owner.g().finish();
+		owner.getActivity().finish();
 		return true;
 	}
 

@@ -38,7 +38,7 @@ class MedicalRowAdapter extends ArrayAdapter {
 		// built with.
 		TreatmentSchedule item= (TreatmentSchedule) owner.medicalItems.get(position);
 		if (convertView == null) {
-			LayoutInflater inflater = owner.b((Bundle) null);
+			LayoutInflater inflater = owner.getLayoutInflater(null);
 			convertView = inflater.inflate(R.layout.notify_row, parent, false);
 		}
 

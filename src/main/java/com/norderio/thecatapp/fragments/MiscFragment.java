@@ -23,33 +23,33 @@ import com.norderio.thecatapp.R;
 public class MiscFragment extends i {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.tab_misc, container, false);
-		BaseActivity.applyBackgroundColor(g());
+		BaseActivity.applyBackgroundColor(getActivity());
 		//Initiate necessary ui-elements
 		TextView teksView=(TextView) view.findViewById(R.id.contact_tv);
-		teksView.setText(a(R.string.contact));
+		teksView.setText(getString(R.string.contact));
 		teksView=(TextView) view.findViewById(R.id.thanks_tv);
-		teksView.setText(a(R.string.thanks));
+		teksView.setText(getString(R.string.thanks));
 		teksView=(TextView) view.findViewById(R.id.disclamer_tv);
 		// The disclaimer can be longer than its view, so it alone gets a scrolling movement
 		// method.
 		teksView.setMovementMethod(ScrollingMovementMethod.getInstance());
-		teksView.setText(a(R.string.disclaimer));
+		teksView.setText(getString(R.string.disclaimer));
 		return view;
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		e(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
 	public void a(com.actionbarsherlock.b.f menu, g inflater) {
 		// -6 is the value matched in the item handler below. NotifyFragment uses the same value
 		// for its own info item.
-		h settingsItem = menu.a(Menu.NONE, -6, Menu.NONE, a(R.string.settings));
+		h settingsItem = menu.a(Menu.NONE, -6, Menu.NONE, getString(R.string.settings));
 		settingsItem.a(R.drawable.ic_menu_preferences);
 		settingsItem.b(6);
 	}
@@ -58,43 +58,43 @@ public class MiscFragment extends i {
 	public boolean a(h item) {
 		// Every item is reported as handled, including ones other than -6.
 		if (item.b() == -6)
-			a(new Intent(g().getApplication(), ColorSettingsActivity.class));
+			startActivity(new Intent(getActivity().getApplication(), ColorSettingsActivity.class));
 		return true;
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 }

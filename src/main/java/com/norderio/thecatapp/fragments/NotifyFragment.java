@@ -53,7 +53,7 @@ public class NotifyFragment extends i {
 
 
 	private void initAdapter() {
-		adapter = new MedicalRowAdapter(this,g(), R.layout.notify_row, medicalItems);
+		adapter = new MedicalRowAdapter(this,getActivity(), R.layout.notify_row, medicalItems);
 		medicalList.setAdapter(adapter);		
 	}
 
@@ -63,32 +63,32 @@ public class NotifyFragment extends i {
 	 */
 	public void updateInfo() {
 		if (petCount == 0) {
-			infoText.setText(a(R.string.add_a_cat_to_be_able_to_set_notifications));
+			infoText.setText(getString(R.string.add_a_cat_to_be_able_to_set_notifications));
 		} else if (petCount == 1) {
-			selectedPet = new Pet2(g(), petManager.getPet(0).getId());
+			selectedPet = new Pet2(getActivity(), petManager.getPet(0).getId());
 			// A birth date of 0 means none is set. The rows are given this date before their dates
 			// are read, so no items are loaded without it.
 			if (selectedPet.getBirthDate() != 0) {
-				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+				infoText.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName());
 				loadMedicalItems();
 			} else {
-				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + a(R.string.set_birthdate_before_you_can_set_notifications));
+				infoText.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + getString(R.string.set_birthdate_before_you_can_set_notifications));
 			}
 		} else if (petCount > 1) {
-			infoText.setText(a(R.string.select_one_of_your_cats_to_be_able_to_edit_notifications));
+			infoText.setText(getString(R.string.select_one_of_your_cats_to_be_able_to_edit_notifications));
 			medicalItems.clear();
 			selectedPet = null;
 		}		
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		//Inflate the layout for this fragment
 		rootView = inflater.inflate(R.layout.tab_notify, container, false);
 
 		//Initiate pet list and pet count
-		petManager = new PetList(g());
+		petManager = new PetList(getActivity());
 		petCount = petManager.getCount();
 
 		//Initiate ui elements
@@ -99,13 +99,13 @@ public class NotifyFragment extends i {
 		initAdapter();
 
 		//Load the pet given by the launching intent
-		if (g().getIntent().getIntExtra("petid", 0) != 0) {
-			selectedPet = new Pet2(g(),g().getIntent().getIntExtra("petid", 0));
+		if (getActivity().getIntent().getIntExtra("petid", 0) != 0) {
+			selectedPet = new Pet2(getActivity(),getActivity().getIntent().getIntExtra("petid", 0));
 			if (selectedPet.getBirthDate() != 0) {
-				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+				infoText.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName());
 				loadMedicalItems();
 			} else
-				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + a(R.string.set_birthdate_before_you_can_set_notifications));
+				infoText.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + getString(R.string.set_birthdate_before_you_can_set_notifications));
 		}
 		//Restore the selected pet from the saved state, given when android restored our activity after destroying it
 		else if (savedInstanceState != null) {
@@ -113,10 +113,10 @@ public class NotifyFragment extends i {
 			// as on a fresh start.
 			selectedPet = savedInstanceState.getParcelable("pet");
 			if (selectedPet != null && selectedPet.getBirthDate() != 0) {
-				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+				infoText.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName());
 				loadMedicalItems();
 			} else if (selectedPet != null) {
-				infoText.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + a(R.string.set_birthdate_before_you_can_set_notifications));
+				infoText.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + getString(R.string.set_birthdate_before_you_can_set_notifications));
 			} else
 				updateInfo();
 		} else
@@ -132,51 +132,51 @@ public class NotifyFragment extends i {
 	 */
 	public void loadMedicalItems() {
 		medicalItems.clear();
-		FluVaccine fluVaccine = new FluVaccine(g());
+		FluVaccine fluVaccine = new FluVaccine(getActivity());
 		medicalItems.add(fluVaccine);
 		fluVaccine.setEnabled(selectedPet.getCatfluNotif());
-		PlagueVaccine plagueVaccine = new PlagueVaccine(g());
+		PlagueVaccine plagueVaccine = new PlagueVaccine(getActivity());
 		medicalItems.add(plagueVaccine);
 		plagueVaccine.setEnabled(selectedPet.getCatPlagueNotif());
-		ChlamydiaVaccine chlamydiaVaccine = new ChlamydiaVaccine(g());
+		ChlamydiaVaccine chlamydiaVaccine = new ChlamydiaVaccine(getActivity());
 		medicalItems.add(chlamydiaVaccine);
 		chlamydiaVaccine.setEnabled(selectedPet.getCfNotif());
-		medicalItems.add(new DewormingTreatment(g()));
-		FipTreatment fipTreatment = new FipTreatment(g());
+		medicalItems.add(new DewormingTreatment(getActivity()));
+		FipTreatment fipTreatment = new FipTreatment(getActivity());
 		medicalItems.add(fipTreatment);
 		fipTreatment.setEnabled(selectedPet.getDewormingNotif());
-		LeukemiaVaccine leukemiaVaccine = new LeukemiaVaccine(g());
+		LeukemiaVaccine leukemiaVaccine = new LeukemiaVaccine(getActivity());
 		medicalItems.add(leukemiaVaccine);
 		leukemiaVaccine.setEnabled(selectedPet.getLeukemiaNotif());
-		NeuteringTreatment neuteringTreatment = new NeuteringTreatment(g());
+		NeuteringTreatment neuteringTreatment = new NeuteringTreatment(getActivity());
 		medicalItems.add(neuteringTreatment);
 		neuteringTreatment.setEnabled(selectedPet.getNeuteringNotif());
-		RabiesVaccine rabiesVaccine = new RabiesVaccine(g());
+		RabiesVaccine rabiesVaccine = new RabiesVaccine(getActivity());
 		medicalItems.add(rabiesVaccine);
 		rabiesVaccine.setEnabled(selectedPet.getRabiesNotif());
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(g());
+	public void onAttach(Activity activity) {
+		super.onAttach(getActivity());
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		e(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
 	public void a(com.actionbarsherlock.b.f menu, g inflater) {
-		h infoItem = menu.a(Menu.NONE, -6, Menu.NONE, a(R.string.info));
+		h infoItem = menu.a(Menu.NONE, -6, Menu.NONE, getString(R.string.info));
 		infoItem.a(R.drawable.ic_action_about_hd);
 		infoItem.b(6);
 		// Save exists only when there is at least one cat. It is enabled only once a cat with a
 		// birth date is selected.
 		if (petCount > 0) {
-			saveItem = menu.a(Menu.NONE, -7, Menu.NONE, a(R.string.save));
+			saveItem = menu.a(Menu.NONE, -7, Menu.NONE, getString(R.string.save));
 			saveItem.a(R.drawable.ic_action_save_hd);
 			saveItem.b(6);
 			saveItem.a(false);
@@ -187,7 +187,7 @@ public class NotifyFragment extends i {
 		// Each cat becomes a submenu item whose id is its pet id. The handler only matches values
 		// between 1 and 99, so cats with other ids cannot be picked here.
 		if (petCount > 1) {
-			k subMenu = menu.b(Menu.NONE,-8,Menu.NONE,a(R.string.select));
+			k subMenu = menu.b(Menu.NONE,-8,Menu.NONE,getString(R.string.select));
 			int i = 0;
 			while (i < petCount) {
 				subMenu.a(0, petManager.getPet(i).getId(), Menu.NONE, petManager.getPet(i).getName());
@@ -204,7 +204,7 @@ public class NotifyFragment extends i {
 		long itemId = item.b();
 		if (itemId == -6) {
 			//Information dialog
-			new NotificationInfoDialog().a(g().f(), "Notifications");
+			new NotificationInfoDialog().show(getActivity().getSupportFragmentManager(), "Notifications");
 		}
 
 		else if (itemId == -7) {
@@ -213,9 +213,9 @@ public class NotifyFragment extends i {
 				// Every entry is saved with its flag, including disabled ones. The list is empty
 				// unless a cat with a birth date was loaded, which is also when Save is enabled.
 				TreatmentSchedule medicalScheduler = (TreatmentSchedule) medicalItems.get(i);
-				medicalScheduler.saveAndSchedule(g(), selectedPet.getId(),  selectedPet.getBirthDate(), medicalScheduler.isEnabled());
+				medicalScheduler.saveAndSchedule(getActivity(), selectedPet.getId(),  selectedPet.getBirthDate(), medicalScheduler.isEnabled());
 			}
-			Toast.makeText(g(), R.string.changes_are_saved, Toast.LENGTH_LONG)
+			Toast.makeText(getActivity(), R.string.changes_are_saved, Toast.LENGTH_LONG)
 			.show();
 		}
 
@@ -225,7 +225,7 @@ public class NotifyFragment extends i {
 				if (itemId == petId) {
 					//Load medical settings for the selected cat
 					TextView texts = (TextView) rootView.findViewById(R.id.notifInfoTV);
-					selectedPet = new Pet2(g(), petId);
+					selectedPet = new Pet2(getActivity(), petId);
 					// Emptied before the birth-date check, so a cat without one never shows the
 					// previous cat's rows.
 					medicalItems.clear();
@@ -235,10 +235,10 @@ public class NotifyFragment extends i {
 						// which also meets the petCount > 0 condition that creates Save.
 						saveItem.a(true);
 						loadMedicalItems();
-						texts.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName());
+						texts.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName());
 					} else {
 						saveItem.a(false);
-						texts.setText(a(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + a(R.string.set_birthdate_before_you_can_set_notifications));
+						texts.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + getString(R.string.set_birthdate_before_you_can_set_notifications));
 					}
 				}
 			}
@@ -247,28 +247,28 @@ public class NotifyFragment extends i {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Lets the same cat come back after recreation. It is read in the view method only when no
 		// "petid" extra is present.
 		if (selectedPet != null)
@@ -276,18 +276,18 @@ public class NotifyFragment extends i {
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 }

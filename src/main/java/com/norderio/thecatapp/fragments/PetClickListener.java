@@ -19,8 +19,8 @@ class PetClickListener implements AdapterView.OnItemClickListener {
 		// Sends the id under "petid", the extra NotifyFragment also reads. The position indexes
 		// owner.pets, the list behind this grid's adapter.
 		int petId = ((Pet) owner.pets.get(position)).getId();
-		Intent intent = new Intent(owner.g(),PetProfileFragmentActivity.class);
+		Intent intent = new Intent(owner.getActivity(),PetProfileFragmentActivity.class);
 		intent.putExtra("petid", petId);
-		owner.a(intent);
+		owner.startActivity(intent);
 	}
 }

@@ -29,8 +29,8 @@ public class PetListFragment extends i {
 	ArrayList pets = new ArrayList();
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		PetList petStore = new PetList(g());
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		PetList petStore = new PetList(getActivity());
 		petCount=petStore.getCount();
 		// A saved list is used as it is, without comparing it with the stored count.
 		if (savedInstanceState!=null&&(ArrayList) savedInstanceState.getParcelableArrayList("list")!=null)
@@ -48,66 +48,66 @@ public class PetListFragment extends i {
 
 		listView = (ListView) rootView.findViewById(R.id.listView1);
 		
-		PetRowAdapter adapter = new PetRowAdapter(this,g(), R.layout.pet_row, pets);
+		PetRowAdapter adapter = new PetRowAdapter(this,getActivity(), R.layout.pet_row, pets);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new PetClickListener(this));
 		return rootView;
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		e(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 	
 	@Override
 	public void a(com.actionbarsherlock.b.f menu, g inflater) {
-		h newItem = menu.a(Menu.NONE, -2, Menu.NONE, a(R.string.add));
+		h newItem = menu.a(Menu.NONE, -2, Menu.NONE, getString(R.string.add));
 		newItem.a(R.drawable.ic_action_new_hd);
 		newItem.b(6);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// An empty list is not saved, so a restore then fills it from storage.
 		if (pets.size()!=0)
 			outState.putParcelableArrayList("list", pets);
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 	}
 	
 }

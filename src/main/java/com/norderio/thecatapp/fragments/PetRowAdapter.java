@@ -31,18 +31,18 @@ class PetRowAdapter extends ArrayAdapter{
 
 		if (convertView == null) {
 
-			LayoutInflater inflater = owner.b((Bundle) null);
+			LayoutInflater inflater = owner.getLayoutInflater(null);
 			convertView = inflater.inflate(R.layout.pet_row, parent, false);
 		}
 		try {
-			Pet pet = new Pet2(owner.g(),((Pet) owner.pets.get(position)).getId());
+			Pet pet = new Pet2(owner.getActivity(),((Pet) owner.pets.get(position)).getId());
 
 			//Get the image
 			ImageView imageView = (ImageView) convertView.findViewById(R.id.picture);
 			// -1 means the pet has no picture, and a reused row's image is then cleared.
 			if (pet.getPicId() != -1) {
-				owner.picture=pet.getPhoto(owner.g());
-				int imageSize = owner.h().getDimensionPixelSize(R.dimen.image_medium_size);
+				owner.picture=pet.getPhoto(owner.getActivity());
+				int imageSize = owner.getResources().getDimensionPixelSize(R.dimen.image_medium_size);
 				owner.picture.loadImageAsync(BaseActivity.picturesDirectory + owner.picture.getFileName(), imageView, imageSize,imageSize);
 			}
 			else
@@ -53,21 +53,21 @@ class PetRowAdapter extends ArrayAdapter{
 			textView.setText(pet.getName());
 			textView = (TextView) convertView.findViewById(R.id.birth_date);
 			if(pet.getBirthDate()!=0) {
-				textView.setText(owner.a(R.string.birthdate)+pet.getBirthDateText());
+				textView.setText(owner.getString(R.string.birthdate)+pet.getBirthDateText());
 				textView = (TextView) convertView.findViewById(R.id.human_age);
 				// Exactly 0.5 is shown with its decimal. Any other age is cast to int, so 3.7
 				// shows as 3.
 				if (pet.getHumanAge()!=0.5)
-					textView.setText(owner.a(R.string.age_recalculated_to_human_years)+(int)pet.getHumanAge());
+					textView.setText(owner.getString(R.string.age_recalculated_to_human_years)+(int)pet.getHumanAge());
 				else
-					textView.setText(owner.a(R.string.age_recalculated_to_human_years)+pet.getHumanAge());
+					textView.setText(owner.getString(R.string.age_recalculated_to_human_years)+pet.getHumanAge());
 			}
 			else {
 				textView.setText("");
 				((TextView) convertView.findViewById(R.id.human_age)).setText("");
 			}
 			if (!pet.getGenderText().equals(""))
-				((TextView) convertView.findViewById(R.id.gender)).setText(owner.a(R.string.gender)+pet.getGenderText());
+				((TextView) convertView.findViewById(R.id.gender)).setText(owner.getString(R.string.gender)+pet.getGenderText());
 			else
 				((TextView) convertView.findViewById(R.id.gender)).setText("");
 
@@ -78,11 +78,11 @@ class PetRowAdapter extends ArrayAdapter{
 		catch (NullPointerException exception) {
 			exception.printStackTrace();
 			//Restart application if there is an error
-			Intent restartIntent = owner.g().getBaseContext().
-					getPackageManager().getLaunchIntentForPackage(owner.g()
+			Intent restartIntent = owner.getActivity().getBaseContext().
+					getPackageManager().getLaunchIntentForPackage(owner.getActivity()
 							.getBaseContext().getPackageName());
 			restartIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			owner.a(restartIntent);
+			owner.startActivity(restartIntent);
 		}
 
 		return convertView;

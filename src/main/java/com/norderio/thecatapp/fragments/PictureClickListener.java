@@ -16,9 +16,9 @@ class PictureClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		Intent intent = new Intent(owner.g(),PictureFragmentActivity.class);
+		Intent intent = new Intent(owner.getActivity(),PictureFragmentActivity.class);
 		// Sends the id under "picId". The position indexes owner.pictures directly.
 		intent.putExtra("picId", ((PetPicture) owner.pictures.get(position)).getPictureId());
-		owner.a(intent);
+		owner.startActivity(intent);
 	}
 }

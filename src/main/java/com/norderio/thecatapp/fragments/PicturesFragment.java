@@ -36,12 +36,12 @@ public class PicturesFragment extends i {
 	private PetPicture pictureFile;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.tab_pics, container, false);
-		// Fills pictures for the adapter that was created in a(Bundle).
+		// Fills pictures for the adapter that was created in onCreate.
 		reloadPictures();
-		gridPicSize = h().getDimensionPixelSize(R.dimen.image_gridview_pic_size);
-		gridSpacing = h().getDimensionPixelSize(R.dimen.image_gridview_spacing);
+		gridPicSize = getResources().getDimensionPixelSize(R.dimen.image_gridview_pic_size);
+		gridSpacing = getResources().getDimensionPixelSize(R.dimen.image_gridview_spacing);
 		//Initiate the gridview and its adapter
 		GridView gridView = (GridView) view.findViewById(R.id.gridView);
 		gridView.setAdapter(adapter);
@@ -55,7 +55,7 @@ public class PicturesFragment extends i {
 
 	public void reloadPictures() {
 		//Initiate a list of pictures
-		pictureStore = new PetPictureList(g());
+		pictureStore = new PetPictureList(getActivity());
 		// Rebuilt only when the stored count differs from the list size.
 		if (pictures.size()!=pictureStore.getCount()) {
 			pictures.clear();
@@ -68,11 +68,11 @@ public class PicturesFragment extends i {
 	}
 	
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			//Initiate the picture file and set where it should go, before manipulating it
-			pictureFile=new PetPicture(g());
+			pictureFile=new PetPicture(getActivity());
 			// Every result goes to the same fixed temporary name before save.
 			pictureFile.setFileName(File.separator+"petpicture_temp.jpg");
 			//A picture picked from the gallery is read from the returned uri
@@ -81,7 +81,7 @@ public class PicturesFragment extends i {
 					pictureFile.importImage(data.getData());
 				}
 				catch (NullPointerException e) {
-					Toast.makeText(g(), R.string.can_not_use_pic, Toast.LENGTH_LONG)
+					Toast.makeText(getActivity(), R.string.can_not_use_pic, Toast.LENGTH_LONG)
 					.show();
 					e.printStackTrace();
 					return;
@@ -98,64 +98,64 @@ public class PicturesFragment extends i {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		e(true);
-		pictureFile=new PetPicture(g());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+		pictureFile=new PetPicture(getActivity());
 		pictureFile.setBitmapFromResource(R.drawable.ic_action_help_hl);
-		d(true);
-		adapter = new PhotoGridAdapter(this, g());
+		setRetainInstance(true);
+		adapter = new PhotoGridAdapter(this, getActivity());
 	}
 	
 	@Override
 	public void a(com.actionbarsherlock.b.f menu, g inflater) {
-		h newItem = menu.a(Menu.NONE, -5, Menu.NONE, a(R.string.take_photo));
+		h newItem = menu.a(Menu.NONE, -5, Menu.NONE, getString(R.string.take_photo));
 		newItem.a(R.drawable.ic_action_camera_hd);
 		newItem.b(6);
 	}
 	
 	@Override
 	public boolean a(h item) {
-		// The dialog opens only if canTakePictures passes. The tap is still reported as handled
+		// The dialog opens only if checkCameraFeature passes. The tap is still reported as handled
 		// either way.
-		if (item.b() == -5&&BaseActivity.checkCameraFeature(g()))
-			new PictureSourceDialog().a(g().f(), "CamOrGal");
+		if (item.b() == -5&&BaseActivity.checkCameraFeature(getActivity()))
+			new PictureSourceDialog().show(getActivity().getSupportFragmentManager(), "CamOrGal");
 		return true;
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onDetach() {
+		super.onDetach();
 	}
 	
 }

@@ -18,19 +18,19 @@ import com.norderio.thecatapp.R;
 public class TwitterFragment extends i {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.tab_twitter, container, false);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		e(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 	}
 
 	@Override
 	public void a(com.actionbarsherlock.b.f menu, g inflater) {
-		h infoItem = menu.a(Menu.NONE, -6, Menu.NONE, a(R.string.info));
+		h infoItem = menu.a(Menu.NONE, -6, Menu.NONE, getString(R.string.info));
 		infoItem.a(R.drawable.ic_action_about_hd);
 		infoItem.b(6);
 	}
@@ -38,7 +38,7 @@ public class TwitterFragment extends i {
 	@Override
 	public boolean a(h item) {
 		if (item.b() == -6)
-			new AboutTwitterDialog().a(g().f(), "Twitter");
+			new AboutTwitterDialog().show(getActivity().getSupportFragmentManager(), "Twitter");
 		return true;
 	}
 }

@@ -8,8 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.a.az;
-import android.support.v4.a.ba;
+import android.support.v4.app.NotificationCompat;
 
 import com.norderio.thecatapp.MainFA;
 import com.norderio.thecatapp.Pet2;
@@ -90,17 +89,17 @@ public class TimerReceiver extends BroadcastReceiver {
         PendingIntent pi = PendingIntent.getActivity(context, 0, execIntent, PendingIntent.FLAG_ONE_SHOT);
 
         // icon, title, text, expanded text and the intent opened on tap
-        ba builder =
-                new ba(context)
-                        .a(R.drawable.ic_notification_thecatapp_white)
-                        .a(context.getString(R.string.TheCatApp_one_week_notice))
-                        .b(context.getString(R.string.time_for_action_regarding) + intent.getExtras().get("med") + ".")
-                        .a(new az()
-                                .a(context.getString(R.string.in_one_week) + pet.getName() + context.getString(R.string.may_need_some_kind_of_medical_attention_regarding) + intent.getExtras().get("med") + context.getString(R.string.click_this_message_to_open_thecatapp)))
-                        .a(pi);
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(context)
+                        .setSmallIcon(R.drawable.ic_notification_thecatapp_white)
+                        .setContentTitle(context.getString(R.string.TheCatApp_one_week_notice))
+                        .setContentText(context.getString(R.string.time_for_action_regarding) + intent.getExtras().get("med") + ".")
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(context.getString(R.string.in_one_week) + pet.getName() + context.getString(R.string.may_need_some_kind_of_medical_attention_regarding) + intent.getExtras().get("med") + context.getString(R.string.click_this_message_to_open_thecatapp)))
+                        .setContentIntent(pi);
 
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
