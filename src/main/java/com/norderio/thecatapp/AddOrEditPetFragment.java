@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +17,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
 import java.io.File;
 import java.util.Calendar;
 
@@ -25,7 +29,7 @@ import java.util.Calendar;
  * Fragment where the user can add or edit a pet.
  * 
  */
-public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
+public class AddOrEditPetFragment extends SherlockFragment implements
         View.OnClickListener {
     // Member fields
 	Calendar now = Calendar.getInstance();
@@ -151,12 +155,12 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
      * actionbarsherlock.view.Menu, com.actionbarsherlock.view.MenuInflater)
      */
     @Override
-    public void a(final com.actionbarsherlock.b.f menu,
-            final com.actionbarsherlock.b.g inflater) {
-        final com.actionbarsherlock.b.h save = menu.a(0,
+    public void onCreateOptionsMenu(final Menu menu,
+            final MenuInflater inflater) {
+        final MenuItem save = menu.add(0,
                 -3, 0, R.string.save);
-        save.a(R.drawable.ic_action_save_hd);
-        save.b(MenuItem.SHOW_AS_ACTION_ALWAYS
+        save.setIcon(R.drawable.ic_action_save_hd);
+        save.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS
                 | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
     }
 
@@ -168,8 +172,8 @@ public class AddOrEditPetFragment extends com.actionbarsherlock.a.i implements
      * actionbarsherlock.view.MenuItem)
      */
     @Override
-    public boolean a(final com.actionbarsherlock.b.h item) {
-        final long item_id = item.b();
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        final long item_id = item.getItemId();
         final Intent intent;
 
         if (item_id == android.R.id.home) {

@@ -4,16 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
 /**
  * Shows AddOrEditPetFragment on its own screen, for a cat added when there already is one.
  */
-public class AddPetFragmentActivity extends com.actionbarsherlock.a.j
+public class AddPetFragmentActivity extends SherlockFragmentActivity
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		i().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BaseActivity.applyBackgroundColor(this);
 
 		FragmentManager fm = getSupportFragmentManager();

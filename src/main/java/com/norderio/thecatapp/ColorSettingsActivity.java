@@ -2,13 +2,16 @@ package com.norderio.thecatapp;
 
 import android.os.Bundle;
 
-public class ColorSettingsActivity extends com.actionbarsherlock.a.g
+import com.actionbarsherlock.app.SherlockPreferenceActivity;
+import com.actionbarsherlock.view.MenuItem;
+
+public class ColorSettingsActivity extends SherlockPreferenceActivity
 {
 	@Override
-	public boolean a(com.actionbarsherlock.b.h item) 
+	public boolean onOptionsItemSelected(MenuItem item) 
 	{
 	    // The home button closes this screen. Every item is reported as handled.
-	    if (item.b() == android.R.id.home)
+	    if (item.getItemId() == android.R.id.home)
 	    {
 	        ColorSettingsActivity.this.finish();
 	    }
@@ -19,7 +22,7 @@ public class ColorSettingsActivity extends com.actionbarsherlock.a.g
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		this.b().a(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The settings fragment replaces the whole content area, so no layout file is needed.
 		this.getFragmentManager().beginTransaction()
 				.replace(android.R.id.content, new ColorSettingsFragment())

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.actionbarsherlock.app.SherlockDialogFragment;
+
 import java.util.Calendar;
 
-public class DatePickerFragment extends com.actionbarsherlock.a.h 
+public class DatePickerFragment extends SherlockDialogFragment
 {
 	static int year;
 	static int month;

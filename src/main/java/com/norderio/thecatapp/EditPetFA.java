@@ -15,10 +15,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
 import java.io.File;
 import java.util.Calendar;
 
-public class EditPetFA extends com.actionbarsherlock.a.j implements View.OnClickListener,
+public class EditPetFA extends SherlockFragmentActivity implements View.OnClickListener,
 		DeleteChoiceCallback
 {
 	Pet pet;
@@ -44,26 +48,26 @@ public class EditPetFA extends com.actionbarsherlock.a.j implements View.OnClick
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.f menu)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		boolean status = super.a(menu);
+		boolean status = super.onCreateOptionsMenu(menu);
 
 		// Ids -2 and -3 are matched in the item handler below, so keep the two in step.
-		com.actionbarsherlock.b.h removeItem = menu.a(0, -2, 0, R.string.remove);
-		removeItem.a(R.drawable.ic_action_discard_hd);
-		removeItem.b(6);
+		MenuItem removeItem = menu.add(0, -2, 0, R.string.remove);
+		removeItem.setIcon(R.drawable.ic_action_discard_hd);
+		removeItem.setShowAsAction(6);
 
-		com.actionbarsherlock.b.h saveItem = menu.a(0, -3, 0, R.string.save);
-		saveItem.a(R.drawable.ic_action_save_hd);
-		saveItem.b(6);
+		MenuItem saveItem = menu.add(0, -3, 0, R.string.save);
+		saveItem.setIcon(R.drawable.ic_action_save_hd);
+		saveItem.setShowAsAction(6);
 
 		return status;
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.h item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		long id = item.b();
+		long id = item.getItemId();
 		if (id == android.R.id.home)
 		{
 			finish();
@@ -208,7 +212,7 @@ public class EditPetFA extends com.actionbarsherlock.a.j implements View.OnClick
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_or_edit_pet);
-		i().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BaseActivity.applyBackgroundColor(this);
 
 		dateListener = new EditPetDateCallback(this);

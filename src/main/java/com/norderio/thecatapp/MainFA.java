@@ -10,24 +10,28 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import com.norderio.thecatapp.fragments.PicturesFragment;
 
 import java.io.File;
 import java.io.IOException;
 
-public class MainFA extends com.actionbarsherlock.a.j implements
-		com.actionbarsherlock.a.f //ActionBar.TabListener
+public class MainFA extends SherlockFragmentActivity implements
+		ActionBar.TabListener
 {
 	/**
 	 * Static, so it holds the menu of the most recently created instance.
 	 */
-	public static com.actionbarsherlock.b.f optionsMenu;
+	public static Menu optionsMenu;
 	boolean licensedMode;
 	boolean licenseChecking;
 	boolean licenseCheckDone;
 	int catCount;
 	String catCountLabel;
-	com.actionbarsherlock.a.a_2 actionBarTabs;
+	ActionBar actionBarTabs;
 	private Handler handler;
 	private com.a.a.a.a.m licenseCallback;
 	private com.a.a.a.a.i licenseChecker;
@@ -46,42 +50,42 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 	}
 	
 	@Override
-	public void a(com.actionbarsherlock.a.e tab,
+	public void onTabSelected(ActionBar.Tab tab,
 			FragmentTransaction ft)
 	{
 		// Tab positions map one-to-one onto pager pages.
-		pager.setCurrentItem(tab.a());
+		pager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(com.actionbarsherlock.a.e tab,
+	public void onTabUnselected(ActionBar.Tab tab,
 			FragmentTransaction ft)
 	{
 	}
 
 	@Override
-	public void c(com.actionbarsherlock.a.e tab,
+	public void onTabReselected(ActionBar.Tab tab,
 			FragmentTransaction ft)
 	{
 	}
 	
 	@Override  
-	public boolean a(com.actionbarsherlock.b.f menu)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		boolean status = super.a(menu);
+		boolean status = super.onCreateOptionsMenu(menu);
 		optionsMenu = menu;
 		return status;
 	}
 
 	@Override
-	public boolean a(com.actionbarsherlock.b.h item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		long id = item.b();
+		long id = item.getItemId();
 		if (id == -2)
 		{	
 			startActivity(new Intent(this, AddPetFragmentActivity.class));
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 		
 	@Override
@@ -91,14 +95,14 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 
 		// Results go only to the fragment of the selected tab. The tags must match the ones the
 		// pager gave its fragments, and the last part of each tag is the page position.
-		if (actionBarTabs.a() == 0)
+		if (actionBarTabs.getSelectedNavigationIndex() == 0)
 		{
 			AddOrEditPetFragment afp = (AddOrEditPetFragment)
 				getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:0");
 			afp.onActivityResult(requestCode, resultCode, data);	
 		}
 		
-		if (actionBarTabs.a() == 1)
+		if (actionBarTabs.getSelectedNavigationIndex() == 1)
 		{
 			PicturesFragment pf = (PicturesFragment)
 				getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:1");
@@ -112,8 +116,8 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
-		actionBarTabs = i();		
-		actionBarTabs.c(2);
+		actionBarTabs = getSupportActionBar();		
+		actionBarTabs.setNavigationMode(2);
 		
 		SharedPreferences preferences = getSharedPreferences("PrefsForTheCatApp", 0);
 		// Once licensedMode is stored as true, the license check is skipped entirely.
@@ -159,19 +163,19 @@ public class MainFA extends com.actionbarsherlock.a.j implements
 		// One tab is added per adapter page, in page order.
 		for (int i = 0; i < adapter.getCount(); i++)
 		{
-			actionBarTabs.a(actionBarTabs.b().a(adapter.tabTitles[i])
-				.a(this));		
+			actionBarTabs.addTab(actionBarTabs.newTab().setText(adapter.tabTitles[i])
+				.setTabListener(this));		
 		}
 		
 		if (savedInstanceState != null)
 		{
-			actionBarTabs.b(savedInstanceState.getInt("tab",
+			actionBarTabs.setSelectedNavigationItem(savedInstanceState.getInt("tab",
 					0));
 		}
 		else if (getIntent() != null)
 		{
 			// Only on a fresh start: a saved tab wins, and 0 is used when "tabToSet" is absent.
-			actionBarTabs.b(getIntent().getIntExtra("tabToSet", 0));
+			actionBarTabs.setSelectedNavigationItem(getIntent().getIntExtra("tabToSet", 0));
 		}		
 		
 		File picturesDir = new File(BaseActivity.picturesDirectory);

@@ -14,8 +14,8 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         super.onPageSelected(arg0);
         // When swiping a page the action bar has to reflect that
         // action bar tab
-        mainActivity.actionBarTabs.b(arg0);
+        mainActivity.actionBarTabs.setSelectedNavigationItem(arg0);
         mainActivity.actionBarTabs
-                .a(R.drawable.ic_thecatapp);
+                .setIcon(R.drawable.ic_thecatapp);
     }
 }

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.actionbarsherlock.app.SherlockFragment;
 import com.norderio.thecatapp.fragments.MiscFragment;
 import com.norderio.thecatapp.fragments.NotifyFragment;
 import com.norderio.thecatapp.fragments.PetListFragment;
@@ -38,8 +39,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return tabTitles.length;
     }
 
-    public com.actionbarsherlock.a.i createFragment(final int position) {
-        com.actionbarsherlock.a.i fragment = null;
+    public SherlockFragment createFragment(final int position) {
+        SherlockFragment fragment = null;
         switch (position) {
             case 0:
                 if (mainActivity.catCount == 0) {

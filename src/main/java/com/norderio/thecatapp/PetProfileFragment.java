@@ -3,17 +3,21 @@ package com.norderio.thecatapp;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+
 /**
  * A fragment that displays a pet's profile
  * 
  */
-public class PetProfileFragment extends com.actionbarsherlock.a.i implements
+public class PetProfileFragment extends SherlockFragment implements
         View.OnClickListener
 {
     // Member fields
@@ -53,25 +57,25 @@ public class PetProfileFragment extends com.actionbarsherlock.a.i implements
     }
 
     @Override
-    public void a(final com.actionbarsherlock.b.f menu,
-            final com.actionbarsherlock.b.g inflater) {
+    public void onCreateOptionsMenu(final Menu menu,
+            final MenuInflater inflater) {
         if (getActivity().toString().startsWith("com.norderio.thecatapp.MainFA")) {
-            final com.actionbarsherlock.b.h addPet = menu.a(0, -2, 0,
+            final MenuItem addPet = menu.add(0, -2, 0,
                     getString(R.string.add));
-            addPet.a(R.drawable.ic_action_new_hd);
-            addPet.b(MenuItem.SHOW_AS_ACTION_ALWAYS
+            addPet.setIcon(R.drawable.ic_action_new_hd);
+            addPet.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS
                     | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         }
-        final com.actionbarsherlock.b.h editPet = menu.a(0, -1, 0,
+        final MenuItem editPet = menu.add(0, -1, 0,
                 getString(R.string.edit));
-        editPet.a(R.drawable.ic_action_edit_hd);
-        editPet.b(MenuItem.SHOW_AS_ACTION_ALWAYS
+        editPet.setIcon(R.drawable.ic_action_edit_hd);
+        editPet.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS
                 | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
     }
 
     @Override
-    public boolean a(final com.actionbarsherlock.b.h item) {
-        final long item_id = item.b();
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        final long item_id = item.getItemId();
         final Intent intent;
 
         if (item_id == android.R.id.home) {

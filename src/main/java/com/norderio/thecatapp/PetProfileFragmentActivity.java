@@ -3,14 +3,16 @@ package com.norderio.thecatapp;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
-public class PetProfileFragmentActivity extends com.actionbarsherlock.a.j
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
+public class PetProfileFragmentActivity extends SherlockFragmentActivity
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pet_profile_fragment_activity);
-		i().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BaseActivity.applyBackgroundColor(this);
 		
 		FragmentManager fm = getSupportFragmentManager();

@@ -11,11 +11,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.a.i;
-import com.actionbarsherlock.b.f;
-import com.actionbarsherlock.b.g;
-import com.actionbarsherlock.b.h;
-import com.actionbarsherlock.b.k;
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.SubMenu;
+
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +29,7 @@ import java.io.InputStream;
  * This Fragment displays a single PetPicture in full screen mode, along 
  * with supporting actions
  */
-public class PictureFragment extends i {
+public class PictureFragment extends SherlockFragment {
 	
 	private PetPicture picture;
 	private ImageView imageView;
@@ -83,28 +84,28 @@ public class PictureFragment extends i {
 	}
 
 	@Override
-	public void a(f menu, g inflater) {
-		h shareItem = menu.a(0, -2, 0, R.string.share);
-		shareItem.a(R.drawable.ic_action_share_hd);
-		shareItem.b(6);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		MenuItem shareItem = menu.add(0, -2, 0, R.string.share);
+		shareItem.setIcon(R.drawable.ic_action_share_hd);
+		shareItem.setShowAsAction(6);
 		
-		h deleteItem = menu.a(0, -1, 0, R.string.remove);
-		deleteItem.a(R.drawable.ic_action_discard_hd);
-		deleteItem.b(6); 
+		MenuItem deleteItem = menu.add(0, -1, 0, R.string.remove);
+		deleteItem.setIcon(R.drawable.ic_action_discard_hd);
+		deleteItem.setShowAsAction(6); 
 		
 		
-		k selectCommands = menu.b(0, -8, 0, getString(R.string.select));
-		selectCommands.a(0, -3, 0, R.string.set_as_wallpaper);
-		selectCommands.a(0, -4, 0, R.string.rotate_left);
-		selectCommands.a(0, -5, 0, R.string.rotate_right);
-		h selectItem = selectCommands.u();
-		selectItem.a(R.drawable.ic_action_overflow_dark);
-		selectItem.b(6);
+		SubMenu selectCommands = menu.addSubMenu(0, -8, 0, getString(R.string.select));
+		selectCommands.add(0, -3, 0, R.string.set_as_wallpaper);
+		selectCommands.add(0, -4, 0, R.string.rotate_left);
+		selectCommands.add(0, -5, 0, R.string.rotate_right);
+		MenuItem selectItem = selectCommands.getItem();
+		selectItem.setIcon(R.drawable.ic_action_overflow_dark);
+		selectItem.setShowAsAction(6);
 	}
 
 	@Override
-	public boolean a(h item) {
-		long id = item.b();
+	public boolean onOptionsItemSelected(MenuItem item) {
+		long id = item.getItemId();
 		if (id == android.R.id.home) {
 			if (rotated) {
 				int petId = getActivity().getIntent().getIntExtra("petId", -1);

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.MenuItem;
+
 public class PictureFragmentActivity extends
-		com.actionbarsherlock.a.j implements DeleteChoiceCallback
+		SherlockFragmentActivity implements DeleteChoiceCallback
 {
 	@Override
 	public void onDeleteChoice(int id)
@@ -35,9 +38,9 @@ public class PictureFragmentActivity extends
 	}
 	
 	@Override
-	public boolean a(com.actionbarsherlock.b.h item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 	
 	@Override
@@ -45,7 +48,7 @@ public class PictureFragmentActivity extends
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.picture_fragment_activity);
-		i().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		BaseActivity.applyBackgroundColor(this);
 		
 		FragmentManager fm = getSupportFragmentManager();

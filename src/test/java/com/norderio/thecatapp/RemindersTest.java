@@ -13,11 +13,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.view.SubMenu;
 import com.norderio.thecatapp.medical.BootReceiver;
 import com.norderio.thecatapp.medical.FipTreatment;
 import com.norderio.thecatapp.medical.FluVaccine;
@@ -119,7 +119,8 @@ public class RemindersTest {
 		int second = cat("Nisse", ago(Calendar.YEAR, 3));
 		MainFA main = Screens.main(3);
 		assertEquals("Select one of your cats to be able to edit notifications.", info(main));
-		Menu select = shadowOf(main).getOptionsMenu().findItem(-8).getSubMenu();
+		// the action bar library hands the app its own menu, which MainFA keeps
+		SubMenu select = MainFA.optionsMenu.findItem(-8).getSubMenu();
 		assertEquals("Misse", select.findItem(first).getTitle());
 		assertEquals("Nisse", select.findItem(second).getTitle());
 		shadowOf(main).clickMenuItem(second);

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.actionbarsherlock.a.i;
-import com.actionbarsherlock.b.g;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
 import com.norderio.thecatapp.BaseActivity;
 import com.norderio.thecatapp.ColorSettingsActivity;
 import com.norderio.thecatapp.R;
@@ -20,7 +20,7 @@ import com.norderio.thecatapp.R;
  * Static tab that shows the contact, thanks and disclaimer texts. Its one menu entry opens
  * ColorSettingsActivity.
  */
-public class MiscFragment extends i {
+public class MiscFragment extends SherlockFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,18 +46,18 @@ public class MiscFragment extends i {
 	}
 
 	@Override
-	public void a(com.actionbarsherlock.b.f menu, g inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// -6 is the value matched in the item handler below. NotifyFragment uses the same value
 		// for its own info item.
-		h settingsItem = menu.a(Menu.NONE, -6, Menu.NONE, getString(R.string.settings));
-		settingsItem.a(R.drawable.ic_menu_preferences);
-		settingsItem.b(6);
+		MenuItem settingsItem = menu.add(Menu.NONE, -6, Menu.NONE, getString(R.string.settings));
+		settingsItem.setIcon(R.drawable.ic_menu_preferences);
+		settingsItem.setShowAsAction(6);
 	}
 	
 	@Override
-	public boolean a(h item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Every item is reported as handled, including ones other than -6.
-		if (item.b() == -6)
+		if (item.getItemId() == -6)
 			startActivity(new Intent(getActivity().getApplication(), ColorSettingsActivity.class));
 		return true;
 	}

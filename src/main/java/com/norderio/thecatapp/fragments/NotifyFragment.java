@@ -3,17 +3,17 @@ package com.norderio.thecatapp.fragments;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.a.i;
-import com.actionbarsherlock.b.g;
-import com.actionbarsherlock.b.h;
-import com.actionbarsherlock.b.k;
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.view.SubMenu;
 import com.norderio.thecatapp.Pet2;
 import com.norderio.thecatapp.PetList;
 import com.norderio.thecatapp.R;
@@ -35,10 +35,10 @@ import java.util.ArrayList;
  * "petid", from saved state, automatically when there is exactly one, or from the select submenu
  * when there are several.
  */
-public class NotifyFragment extends i {
+public class NotifyFragment extends SherlockFragment {
 	private int petCount;
 	private View rootView;
-	private h saveItem;
+	private MenuItem saveItem;
 	private ListView medicalList;
 	private TextView infoText;
 	protected MedicalRowAdapter adapter;
@@ -169,39 +169,39 @@ public class NotifyFragment extends i {
 	}
 
 	@Override
-	public void a(com.actionbarsherlock.b.f menu, g inflater) {
-		h infoItem = menu.a(Menu.NONE, -6, Menu.NONE, getString(R.string.info));
-		infoItem.a(R.drawable.ic_action_about_hd);
-		infoItem.b(6);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		MenuItem infoItem = menu.add(Menu.NONE, -6, Menu.NONE, getString(R.string.info));
+		infoItem.setIcon(R.drawable.ic_action_about_hd);
+		infoItem.setShowAsAction(6);
 		// Save exists only when there is at least one cat. It is enabled only once a cat with a
 		// birth date is selected.
 		if (petCount > 0) {
-			saveItem = menu.a(Menu.NONE, -7, Menu.NONE, getString(R.string.save));
-			saveItem.a(R.drawable.ic_action_save_hd);
-			saveItem.b(6);
-			saveItem.a(false);
+			saveItem = menu.add(Menu.NONE, -7, Menu.NONE, getString(R.string.save));
+			saveItem.setIcon(R.drawable.ic_action_save_hd);
+			saveItem.setShowAsAction(6);
+			saveItem.setEnabled(false);
 			if (selectedPet != null && selectedPet.getBirthDate() != 0) {
-				saveItem.a(true);
+				saveItem.setEnabled(true);
 			}
 		}
 		// Each cat becomes a submenu item whose id is its pet id. The handler only matches values
 		// between 1 and 99, so cats with other ids cannot be picked here.
 		if (petCount > 1) {
-			k subMenu = menu.b(Menu.NONE,-8,Menu.NONE,getString(R.string.select));
+			SubMenu subMenu = menu.addSubMenu(Menu.NONE,-8,Menu.NONE,getString(R.string.select));
 			int i = 0;
 			while (i < petCount) {
-				subMenu.a(0, petManager.getPet(i).getId(), Menu.NONE, petManager.getPet(i).getName());
+				subMenu.add(0, petManager.getPet(i).getId(), Menu.NONE, petManager.getPet(i).getName());
 				i++;
 			}
-			h subMenuItem = subMenu.u();
-			subMenuItem.a(R.drawable.ic_action_overflow_dark);
-			subMenuItem.b(6);
+			MenuItem subMenuItem = subMenu.getItem();
+			subMenuItem.setIcon(R.drawable.ic_action_overflow_dark);
+			subMenuItem.setShowAsAction(6);
 		}
 	}
 	
 	@Override
-	public boolean a(h item) {
-		long itemId = item.b();
+	public boolean onOptionsItemSelected(MenuItem item) {
+		long itemId = item.getItemId();
 		if (itemId == -6) {
 			//Information dialog
 			new NotificationInfoDialog().show(getActivity().getSupportFragmentManager(), "Notifications");
@@ -233,11 +233,11 @@ public class NotifyFragment extends i {
 					if (selectedPet.getBirthDate()!=0) {
 						// saveItem is set here because the submenu only exists when petCount > 1,
 						// which also meets the petCount > 0 condition that creates Save.
-						saveItem.a(true);
+						saveItem.setEnabled(true);
 						loadMedicalItems();
 						texts.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName());
 					} else {
-						saveItem.a(false);
+						saveItem.setEnabled(false);
 						texts.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName() + ": " + getString(R.string.set_birthdate_before_you_can_set_notifications));
 					}
 				}

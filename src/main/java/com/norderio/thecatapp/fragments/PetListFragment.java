@@ -2,14 +2,14 @@ package com.norderio.thecatapp.fragments;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.actionbarsherlock.a.i;
-import com.actionbarsherlock.b.g;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
 import com.norderio.thecatapp.Pet;
 import com.norderio.thecatapp.PetList;
 import com.norderio.thecatapp.PetPicture;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Tab listing all cats. Tapping a row opens that cat's profile.
  */
-public class PetListFragment extends i {
+public class PetListFragment extends SherlockFragment {
 	int petCount;
 	int rowHeight;
 	ListView listView;
@@ -61,10 +61,10 @@ public class PetListFragment extends i {
 	}
 	
 	@Override
-	public void a(com.actionbarsherlock.b.f menu, g inflater) {
-		h newItem = menu.a(Menu.NONE, -2, Menu.NONE, getString(R.string.add));
-		newItem.a(R.drawable.ic_action_new_hd);
-		newItem.b(6);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		MenuItem newItem = menu.add(Menu.NONE, -2, Menu.NONE, getString(R.string.add));
+		newItem.setIcon(R.drawable.ic_action_new_hd);
+		newItem.setShowAsAction(6);
 	}
 
 	@Override

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.actionbarsherlock.a.i;
-import com.actionbarsherlock.b.g;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
 import com.norderio.thecatapp.BaseActivity;
 import com.norderio.thecatapp.PetPicture;
 import com.norderio.thecatapp.PetPictureList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Grid of all pet pictures. The menu item opens a dialog to get a new picture, and its result
  * arrives in the activity-result method.
  */
-public class PicturesFragment extends i {
+public class PicturesFragment extends SherlockFragment {
 	int gridPicSize;
 	int gridSpacing;
 	PetPictureList pictureStore;
@@ -108,17 +108,17 @@ public class PicturesFragment extends i {
 	}
 	
 	@Override
-	public void a(com.actionbarsherlock.b.f menu, g inflater) {
-		h newItem = menu.a(Menu.NONE, -5, Menu.NONE, getString(R.string.take_photo));
-		newItem.a(R.drawable.ic_action_camera_hd);
-		newItem.b(6);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		MenuItem newItem = menu.add(Menu.NONE, -5, Menu.NONE, getString(R.string.take_photo));
+		newItem.setIcon(R.drawable.ic_action_camera_hd);
+		newItem.setShowAsAction(6);
 	}
 	
 	@Override
-	public boolean a(h item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// The dialog opens only if checkCameraFeature passes. The tap is still reported as handled
 		// either way.
-		if (item.b() == -5&&BaseActivity.checkCameraFeature(getActivity()))
+		if (item.getItemId() == -5&&BaseActivity.checkCameraFeature(getActivity()))
 			new PictureSourceDialog().show(getActivity().getSupportFragmentManager(), "CamOrGal");
 		return true;
 	}

@@ -2,20 +2,20 @@ package com.norderio.thecatapp.fragments;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.actionbarsherlock.a.i;
-import com.actionbarsherlock.b.g;
-import com.actionbarsherlock.b.h;
+import com.actionbarsherlock.app.SherlockFragment;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
 import com.norderio.thecatapp.AboutTwitterDialog;
 import com.norderio.thecatapp.R;
 
 /**
  * Tab with the twitter text. Its one menu entry shows AboutTwitterDialog.
  */
-public class TwitterFragment extends i {
+public class TwitterFragment extends SherlockFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,15 +29,15 @@ public class TwitterFragment extends i {
 	}
 
 	@Override
-	public void a(com.actionbarsherlock.b.f menu, g inflater) {
-		h infoItem = menu.a(Menu.NONE, -6, Menu.NONE, getString(R.string.info));
-		infoItem.a(R.drawable.ic_action_about_hd);
-		infoItem.b(6);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		MenuItem infoItem = menu.add(Menu.NONE, -6, Menu.NONE, getString(R.string.info));
+		infoItem.setIcon(R.drawable.ic_action_about_hd);
+		infoItem.setShowAsAction(6);
 	}
 
 	@Override
-	public boolean a(h item) {
-		if (item.b() == -6)
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == -6)
 			new AboutTwitterDialog().show(getActivity().getSupportFragmentManager(), "Twitter");
 		return true;
 	}
