@@ -7,9 +7,10 @@ import app.oauth.OAuthSigner;
 import app.params.ParamValues;
 import app.params.QueryParams;
 
-import com.b.a.b.a.f;
-import com.b.a.b.a.l;
-import com.b.a.c.ImageSizeUtils;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.nostra13.universalimageloader.utils.ImageSizeUtils;
 
 import org.junit.Test;
 
@@ -62,23 +63,21 @@ public class LibraryTest {
 
 	@Test
 	public void imageSizeRules() {
-		f image = new f(1000, 800);
-		f target = new f(300, 300);
-		assertEquals(2, ImageSizeUtils.computeSampleSize(image, target, l.FIT_INSIDE, true));
-		assertEquals(3, ImageSizeUtils.computeSampleSize(image, target, l.FIT_INSIDE, false));
-		assertEquals(2, ImageSizeUtils.computeSampleSize(image, target, l.CROP, true));
-		assertEquals(2, ImageSizeUtils.computeSampleSize(image, target, l.CROP, false));
-		assertEquals(1, ImageSizeUtils.computeSampleSize(new f(100, 100), target, l.CROP, false));
+		ImageSize image = new ImageSize(1000, 800);
+		ImageSize target = new ImageSize(300, 300);
+		assertEquals(2, ImageSizeUtils.computeSampleSize(image, target, ViewScaleType.FIT_INSIDE, true));
+		assertEquals(3, ImageSizeUtils.computeSampleSize(image, target, ViewScaleType.FIT_INSIDE, false));
+		assertEquals(2, ImageSizeUtils.computeSampleSize(image, target, ViewScaleType.CROP, true));
+		assertEquals(2, ImageSizeUtils.computeSampleSize(image, target, ViewScaleType.CROP, false));
+		assertEquals(1, ImageSizeUtils.computeSampleSize(new ImageSize(100, 100), target, ViewScaleType.CROP, false));
 
-		f defined = ImageSizeUtils.defineTargetSize(new com.b.a.b.e.a_2() {
-			@Override public int a() { return 0; }
-			@Override public int b() { return 250; }
-		}, new f(800, 600));
-		assertEquals(800, defined.a());
-		assertEquals(250, defined.b());
+		ImageSize defined = ImageSizeUtils.defineTargetSize(
+				new NonViewAware(new ImageSize(0, 250), ViewScaleType.CROP), new ImageSize(800, 600));
+		assertEquals(800, defined.getWidth());
+		assertEquals(250, defined.getHeight());
 
-		assertEquals(0.2f, ImageSizeUtils.computeScale(new f(1000, 500), new f(200, 200), l.FIT_INSIDE, false), 0);
-		assertEquals(0.4f, ImageSizeUtils.computeScale(new f(1000, 500), new f(200, 200), l.CROP, false), 0);
-		assertEquals(1f, ImageSizeUtils.computeScale(new f(100, 50), new f(200, 200), l.FIT_INSIDE, false), 0);
+		assertEquals(0.2f, ImageSizeUtils.computeScale(new ImageSize(1000, 500), new ImageSize(200, 200), ViewScaleType.FIT_INSIDE, false), 0);
+		assertEquals(0.4f, ImageSizeUtils.computeScale(new ImageSize(1000, 500), new ImageSize(200, 200), ViewScaleType.CROP, false), 0);
+		assertEquals(1f, ImageSizeUtils.computeScale(new ImageSize(100, 50), new ImageSize(200, 200), ViewScaleType.FIT_INSIDE, false), 0);
 	}
 }

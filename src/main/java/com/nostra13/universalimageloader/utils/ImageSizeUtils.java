@@ -1,7 +1,8 @@
-package com.b.a.c;
+package com.nostra13.universalimageloader.utils;
 
-import com.b.a.b.a.f;
-import com.b.a.b.a.l;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public final class ImageSizeUtils
 {
@@ -10,15 +11,15 @@ public final class ImageSizeUtils
 	 * so they must be non-zero. Example with a 1000x800 image and a 300x300 target: FIT_INSIDE
 	 * gives 2 with power-of-2 scaling and max(3, 2) = 3 without it. CROP gives 2 either way.
 	 */
-	public static int computeSampleSize(final f imageSize,
-		final f targetSize,
-		final l viewScaleType,
+	public static int computeSampleSize(final ImageSize imageSize,
+		final ImageSize targetSize,
+		final ViewScaleType viewScaleType,
 		final boolean powerOf2Scale)
 	{
-		int width = imageSize.a();
-		int height = imageSize.b();
-		final int targetWidth = targetSize.a();
-		final int targetHeight = targetSize.b();
+		int width = imageSize.getWidth();
+		int height = imageSize.getHeight();
+		final int targetWidth = targetSize.getWidth();
+		final int targetHeight = targetSize.getHeight();
 
 		final int widthScale = width / targetWidth;
 		final int heightScale = height / targetHeight;
@@ -77,21 +78,21 @@ public final class ImageSizeUtils
 	 * Each non-positive dimension from imageAware falls back to the matching maxImageSize
 	 * dimension. The two axes are checked separately.
 	 */
-	public static f defineTargetSize(final com.b.a.b.e.a_2 imageAware, final f maxImageSize)
+	public static ImageSize defineTargetSize(final ImageAware imageAware, final ImageSize maxImageSize)
 	{
-		int width = imageAware.a();
+		int width = imageAware.getWidth();
 		if (width <= 0)
 		{
-			width = maxImageSize.a();
+			width = maxImageSize.getWidth();
 		}
 
-		int height = imageAware.b();
+		int height = imageAware.getHeight();
 		if (height <= 0)
 		{
-			height = maxImageSize.b();
+			height = maxImageSize.getHeight();
 		}
 
-		return new f(width, height);
+		return new ImageSize(width, height);
 
 	}
 
@@ -99,21 +100,21 @@ public final class ImageSizeUtils
 	 * Example: a 1000x500 source with a 200x200 FIT_INSIDE target gives width scale 5 and height
 	 * scale 2.5. destHeight becomes 500 / 5 = 100, and the result is 200 / 1000 = 0.2.
 	 */
-	public static float computeScale(final f srcSize,
-		final f targetSize,
-		final l viewScaleType,
+	public static float computeScale(final ImageSize srcSize,
+		final ImageSize targetSize,
+		final ViewScaleType viewScaleType,
 		final boolean powerOf2Scale)
 	{
-		final int srcWidth = srcSize.a();
-		final int srcHeight = srcSize.b();
-		int destWidth = targetSize.a();
-		int destHeight = targetSize.b();
+		final int srcWidth = srcSize.getWidth();
+		final int srcHeight = srcSize.getHeight();
+		int destWidth = targetSize.getWidth();
+		int destHeight = targetSize.getHeight();
 
 		final float widthScale = (float)srcWidth / destWidth;
 		final float heightScale = (float)srcHeight / destHeight;
 
-		if ((viewScaleType == l.FIT_INSIDE && widthScale >= heightScale)
-			|| (viewScaleType == l.CROP && widthScale < heightScale))
+		if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale)
+			|| (viewScaleType == ViewScaleType.CROP && widthScale < heightScale))
 		{
 			// Destination size should be calculated from original width
 			destHeight = (int)(srcHeight / widthScale);
