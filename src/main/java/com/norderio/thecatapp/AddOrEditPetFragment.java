@@ -137,7 +137,7 @@ public class AddOrEditPetFragment extends SherlockFragment implements
         setHasOptionsMenu(true);
         setRetainInstance(true);
 
-        pet = new Pet2(getActivity());
+        pet = new Cat(getActivity());
         final PetList petlist = new PetList(getActivity());
         if (petlist.getCount() == 0) {
             final WelcomeDialog wd = new WelcomeDialog();

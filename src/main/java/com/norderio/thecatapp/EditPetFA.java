@@ -239,7 +239,7 @@ public class EditPetFA extends SherlockFragmentActivity implements View.OnClickL
 			Bundle extras = intent.getExtras();
 			// A fresh start needs the "petid" extra.
 			int petId = extras.getInt("petid");
-			pet = new Pet2(this, petId);
+			pet = new Cat(this, petId);
 			long petBirthDate = pet.getBirthDate();
 			// A birth date of 0 means unset, and the calendar then stays at the current time.
 			if (petBirthDate != 0)

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 // Parceling is not implemented: creation yields null and an empty array.
 final class PetCreator implements Parcelable.Creator {
 
-	public Pet2 createPet(Parcel parcel) {
+	public Cat createPet(Parcel parcel) {
 		return null;
 	}
 
 	/**
 	 * The requested size is ignored, and the returned array always has length 0.
 	 */
-	public Pet2[] createPetArray(int size) {
-		return new Pet2[0];
+	public Cat[] createPetArray(int size) {
+		return new Cat[0];
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class PetDao {
 	}
 	
 	public Cursor queryAllPets() {
-		// Uses the same column order as queryPetById, so Pet2's indexes apply to both.
+		// Uses the same column order as queryPetById, so Cat's indexes apply to both.
 		return database.query("pet", new String[] { "pet_id", "pet_name", "pet_birthdate", "pet_profilepicture", "pet_gender", "pet_catflu_notif", "pet_catplague_notif", "pet_cf_notif", "pet_deworming_notif", "pet_fip_notif", "pet_leukemia_notif", "pet_neutering_notif", "pet_rabies_notif" }, null, null, null, null, null);
 	}
 	

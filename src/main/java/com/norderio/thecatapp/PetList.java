@@ -16,7 +16,7 @@ public class PetList {
 
         if (cursor.moveToFirst()) {
             do {
-                final Pet petele = new Pet2(context);
+                final Pet petele = new Cat(context);
                 petele.setId(Integer.parseInt(cursor.getString(0)));
                 petele.setName(cursor.getString(1));
                 petele.setBirthDate(cursor.getLong(2));

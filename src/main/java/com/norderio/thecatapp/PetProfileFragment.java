@@ -114,7 +114,7 @@ public class PetProfileFragment extends SherlockFragment implements
             if (petlist.getCount() == 1) {
                 pet = (Pet) petlist.getPet(0);
             } else {
-                pet = new Pet2(getActivity(), getActivity().getIntent().getExtras()
+                pet = new Cat(getActivity(), getActivity().getIntent().getExtras()
                         .getInt("petid"));
             }
         }

@@ -157,7 +157,7 @@ public class CatsTest {
 
 	@Test
 	public void humanAgeAndGenderRules() {
-		Pet2 cat = new Pet2(RuntimeEnvironment.getApplication());
+		Cat cat = new Cat(RuntimeEnvironment.getApplication());
 		Calendar birth = Calendar.getInstance();
 		cat.setBirthDate(birth.getTimeInMillis());
 		assertEquals(0.5, cat.getHumanAge(), 0);
@@ -183,6 +183,6 @@ public class CatsTest {
 		assertEquals("Female", cat.getGenderText());
 		cat.setGender("neither");
 		assertEquals("Female", cat.getGenderText());
-		assertEquals("", new Pet2(RuntimeEnvironment.getApplication()).getGenderText());
+		assertEquals("", new Cat(RuntimeEnvironment.getApplication()).getGenderText());
 	}
 }

@@ -41,7 +41,7 @@ public class RemindersTest {
 
 	/** A cat stored as the add form stores it: Pet.save. */
 	private int cat(String name, long birthDate) {
-		Pet2 cat = new Pet2(app);
+		Cat cat = new Cat(app);
 		cat.setName(name);
 		cat.setBirthDate(birthDate);
 		cat.save();
@@ -101,7 +101,7 @@ public class RemindersTest {
 		flu.findViewById(R.id.medical_cb).performClick();
 		shadowOf(main).clickMenuItem(-7);
 		assertEquals("Your changes are saved.", ShadowToast.getTextOfLatestToast());
-		assertFalse(new Pet2(app, id).getCatfluNotif());
+		assertFalse(new Cat(app, id).getCatfluNotif());
 		assertNull(alarm(id, 100));
 		PlagueVaccine plague = new PlagueVaccine(app);
 		plague.setDate(birth);
@@ -198,14 +198,14 @@ public class RemindersTest {
 	public void newCatsFlagsAreOnAndTheFipFlagIsReadAsDeworming() {
 		PetDao dao = new PetDao(app).open();
 		int id = dao.insertPet("Misse", 0, -1, 1);
-		Pet2 cat = new Pet2(app, id);
-		assertTrue(cat.getCatfluNotif() && cat.getCatPlagueNotif() && cat.getCfNotif() && cat.getDewormingNotif()
+		Cat cat = new Cat(app, id);
+		assertTrue(cat.getCatfluNotif() && cat.getCatPlagueNotif() && cat.getCfNotif() && cat.getFipNotif()
 				&& cat.getLeukemiaNotif() && cat.getNeuteringNotif() && cat.getRabiesNotif());
 		dao.updatePetNotification(id, "fip", false);
 		dao.updatePetNotification(id, "cf", false);
 		dao.close();
-		cat = new Pet2(app, id);
-		assertFalse(cat.getDewormingNotif() || cat.getCfNotif());
+		cat = new Cat(app, id);
+		assertFalse(cat.getFipNotif() || cat.getCfNotif());
 		assertTrue(cat.getCatPlagueNotif());
 	}
 }

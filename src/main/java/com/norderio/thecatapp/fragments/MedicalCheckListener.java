@@ -36,7 +36,7 @@ class MedicalCheckListener implements CompoundButton.OnCheckedChangeListener {
 		else if (item instanceof ChlamydiaVaccine)
 			adapter.owner.selectedPet.setCfNotif(isChecked);
 		else if (item instanceof FipTreatment)
-			adapter.owner.selectedPet.setDewormingNotif(isChecked);
+			adapter.owner.selectedPet.setFipNotif(isChecked);
 		else if (item instanceof LeukemiaVaccine)
 			adapter.owner.selectedPet.setLeukemiaNotif(isChecked);
 		else if (item instanceof NeuteringTreatment)

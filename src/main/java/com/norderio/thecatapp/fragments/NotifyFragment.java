@@ -14,7 +14,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
-import com.norderio.thecatapp.Pet2;
+import com.norderio.thecatapp.Cat;
 import com.norderio.thecatapp.PetList;
 import com.norderio.thecatapp.R;
 import com.norderio.thecatapp.medical.ChlamydiaVaccine;
@@ -42,7 +42,7 @@ public class NotifyFragment extends SherlockFragment {
 	private ListView medicalList;
 	private TextView infoText;
 	protected MedicalRowAdapter adapter;
-	protected Pet2 selectedPet;
+	protected Cat selectedPet;
 	private PetList petManager;
 	/**
 	 * Holds TreatmentSchedule entries. The adapter is built on this same list and
@@ -65,7 +65,7 @@ public class NotifyFragment extends SherlockFragment {
 		if (petCount == 0) {
 			infoText.setText(getString(R.string.add_a_cat_to_be_able_to_set_notifications));
 		} else if (petCount == 1) {
-			selectedPet = new Pet2(getActivity(), petManager.getPet(0).getId());
+			selectedPet = new Cat(getActivity(), petManager.getPet(0).getId());
 			// A birth date of 0 means none is set. The rows are given this date before their dates
 			// are read, so no items are loaded without it.
 			if (selectedPet.getBirthDate() != 0) {
@@ -100,7 +100,7 @@ public class NotifyFragment extends SherlockFragment {
 
 		//Load the pet given by the launching intent
 		if (getActivity().getIntent().getIntExtra("petid", 0) != 0) {
-			selectedPet = new Pet2(getActivity(),getActivity().getIntent().getIntExtra("petid", 0));
+			selectedPet = new Cat(getActivity(),getActivity().getIntent().getIntExtra("petid", 0));
 			if (selectedPet.getBirthDate() != 0) {
 				infoText.setText(getString(R.string.notification_settings_for_cat) + selectedPet.getName());
 				loadMedicalItems();
@@ -144,7 +144,7 @@ public class NotifyFragment extends SherlockFragment {
 		medicalItems.add(new DewormingTreatment(getActivity()));
 		FipTreatment fipTreatment = new FipTreatment(getActivity());
 		medicalItems.add(fipTreatment);
-		fipTreatment.setEnabled(selectedPet.getDewormingNotif());
+		fipTreatment.setEnabled(selectedPet.getFipNotif());
 		LeukemiaVaccine leukemiaVaccine = new LeukemiaVaccine(getActivity());
 		medicalItems.add(leukemiaVaccine);
 		leukemiaVaccine.setEnabled(selectedPet.getLeukemiaNotif());
@@ -225,7 +225,7 @@ public class NotifyFragment extends SherlockFragment {
 				if (itemId == petId) {
 					//Load medical settings for the selected cat
 					TextView texts = (TextView) rootView.findViewById(R.id.notifInfoTV);
-					selectedPet = new Pet2(getActivity(), petId);
+					selectedPet = new Cat(getActivity(), petId);
 					// Emptied before the birth-date check, so a cat without one never shows the
 					// previous cat's rows.
 					medicalItems.clear();

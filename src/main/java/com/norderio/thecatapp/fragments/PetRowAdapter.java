@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norderio.thecatapp.BaseActivity;
+import com.norderio.thecatapp.Cat;
 import com.norderio.thecatapp.Pet;
-import com.norderio.thecatapp.Pet2;
 import com.norderio.thecatapp.R;
 
 import java.util.ArrayList;
 
 /**
- * Fills each row from a Pet2 rebuilt by id rather than from the listed object.
+ * Fills each row from a Cat rebuilt by id rather than from the listed object.
  */
 class PetRowAdapter extends ArrayAdapter{
 	final PetListFragment owner;
@@ -35,7 +35,7 @@ class PetRowAdapter extends ArrayAdapter{
 			convertView = inflater.inflate(R.layout.pet_row, parent, false);
 		}
 		try {
-			Pet pet = new Pet2(owner.getActivity(),((Pet) owner.pets.get(position)).getId());
+			Pet pet = new Cat(owner.getActivity(),((Pet) owner.pets.get(position)).getId());
 
 			//Get the image
 			ImageView imageView = (ImageView) convertView.findViewById(R.id.picture);

@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
+import com.norderio.thecatapp.Cat;
 import com.norderio.thecatapp.MainFA;
-import com.norderio.thecatapp.Pet2;
 import com.norderio.thecatapp.R;
 
 
@@ -75,7 +75,7 @@ public class TimerReceiver extends BroadcastReceiver {
         System.out.println("TimerReceiver  - startar onReceive");
 
         int petid = intent.getExtras().getInt("petid");
-        Pet2 pet = new Pet2(context, petid);
+        Cat pet = new Cat(context, petid);
         Uri mData;
         mData = intent.getData();
         Intent execIntent = new Intent(context, MainFA.class);
@@ -127,7 +127,7 @@ public class TimerReceiver extends BroadcastReceiver {
         }
         if (med.equals(context.getString(R.string.fip))) {
             FipTreatment oneTimeTreatment = new FipTreatment(context);
-            oneTimeTreatment.scheduleWeekBefore(context, pet.getId(), pet.getBirthDate(), pet.getDewormingNotif());
+            oneTimeTreatment.scheduleWeekBefore(context, pet.getId(), pet.getBirthDate(), pet.getFipNotif());
         }
 
         if (med.equals(context.getString(R.string.leukemia))) {

@@ -19,13 +19,13 @@ import java.util.Calendar;
  * Cat-specific Pet: adds per-treatment notification flags read from the pet table and a
  * cat-to-human age scale.
  */
-public class Pet2 extends Pet {
+public class Cat extends Pet {
 
-	public Pet2(Context context) {
+	public Cat(Context context) {
 		super(context);
 	}
 
-	public Pet2(Context context, int id) {
+	public Cat(Context context, int id) {
 		super(context, id);
 	}
 
@@ -33,7 +33,7 @@ public class Pet2 extends Pet {
 	private boolean catfluNotif; // notifications
 	private boolean catPlagueNotif;
 	private boolean cfNotif;
-	private boolean dewormingNotif;
+	private boolean fipNotif;
 	private boolean leukemiaNotif;
 	private boolean neuteringNotif;
 	private boolean rabiesNotif;
@@ -61,10 +61,9 @@ public class Pet2 extends Pet {
 	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getCfNotif());
 	    }
 	    
-	    // The deworming flag drives FipTreatment scheduling.
-	    if (getDewormingNotif()) {
+	    if (getFipNotif()) {
 	    	medicalHistory = new FipTreatment(context);
-	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getDewormingNotif());
+	        medicalHistory.saveAndSchedule(context, getId(), getBirthDate(), getFipNotif());
 	    }
 	    
 	    if (getLeukemiaNotif()) {
@@ -148,12 +147,12 @@ public class Pet2 extends Pet {
 		return cfNotif;
 	}
 
-	public void setDewormingNotif(boolean dewormingNotif) {
-		this.dewormingNotif = dewormingNotif;
+	public void setFipNotif(boolean fipNotif) {
+		this.fipNotif = fipNotif;
 	}
 
-	public boolean getDewormingNotif() {
-		return dewormingNotif;
+	public boolean getFipNotif() {
+		return fipNotif;
 	}
 
 	public void setLeukemiaNotif(boolean leukemiaNotif) {
@@ -189,12 +188,12 @@ public class Pet2 extends Pet {
 		dao.open();
 		Cursor c = dao.queryPetById(id);
 		// Indexes follow the column list of queryPetById (5 is pet_catflu_notif, 12 is
-		// pet_rabies_notif). Column 8 is not read, and dewormingNotif reads 9, pet_fip_notif. Any
+		// pet_rabies_notif). Column 8, pet_deworming_notif, is not read. Any
 		// value other than 1 reads as false.
 		catfluNotif = c.getInt(5) == 1;
 		catPlagueNotif =  c.getInt(6) == 1;
 		cfNotif =  c.getInt(7) == 1;
-		dewormingNotif =  c.getInt(9) == 1;
+		fipNotif =  c.getInt(9) == 1;
 		leukemiaNotif =  c.getInt(10) == 1;
 		neuteringNotif =  c.getInt(11) == 1;
 		rabiesNotif =  c.getInt(12) == 1;
