@@ -27,7 +27,7 @@ public class EditPetFA extends SherlockFragmentActivity implements View.OnClickL
 {
 	Pet pet;
 	EditText birthDayEditText;
-	RadioButton radioMale;
+	RadioButton genderRadioButton;
 	RadioGroup genderGroup;
 	private ImageView petPictureView;
 	Calendar calendar = Calendar.getInstance();

@@ -15,8 +15,8 @@ class GenderChangeListener implements RadioGroup.OnCheckedChangeListener {
 	{
         int checkedButton = editPet.genderGroup.getCheckedRadioButtonId();
         if (checkedButton != -1) {
-            editPet.radioMale = (RadioButton) editPet.findViewById(checkedButton);
-            editPet.pet.setGender(editPet.radioMale.getText()
+            editPet.genderRadioButton = (RadioButton) editPet.findViewById(checkedButton);
+            editPet.pet.setGender(editPet.genderRadioButton.getText()
                     .toString());
         }
 	}

@@ -10,11 +10,11 @@ class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(final int arg0) {
-        super.onPageSelected(arg0);
+    public void onPageSelected(final int position) {
+        super.onPageSelected(position);
         // When swiping a page the action bar has to reflect that
         // action bar tab
-        mainActivity.actionBarTabs.setSelectedNavigationItem(arg0);
+        mainActivity.actionBarTabs.setSelectedNavigationItem(position);
         mainActivity.actionBarTabs
                 .setIcon(R.drawable.ic_thecatapp);
     }

@@ -6,22 +6,22 @@ import android.database.Cursor;
 import java.util.ArrayList;
 
 public class PetPictureList {
-	ArrayList pets;
+	ArrayList pictures;
 
 	public PetPictureList(Context context) {
-		pets = new ArrayList();
-		PetPicture newPet;
+		pictures = new ArrayList();
+		PetPicture picture;
 		PetDao curPetMedia = new PetDao(context);
 		curPetMedia.open();
 		Cursor curMedia = curPetMedia.queryAllMedia();
 		if (curMedia.moveToFirst()) {
 			do {
 
-				newPet = new PetPicture(context);
-				newPet.setPictureId(Integer.parseInt(curMedia.getString(0)));
-				newPet.setFileName(curMedia.getString(1));
-				newPet.setOrientation(curMedia.getInt(2));
-				pets.add(newPet);
+				picture = new PetPicture(context);
+				picture.setPictureId(Integer.parseInt(curMedia.getString(0)));
+				picture.setFileName(curMedia.getString(1));
+				picture.setOrientation(curMedia.getInt(2));
+				pictures.add(picture);
 
 
 			} while (curMedia.moveToNext());       
@@ -31,11 +31,11 @@ public class PetPictureList {
 	}
 
 	public int getCount() {
-		return pets.size();
+		return pictures.size();
 	}
 
-	public PetPicture getPet(int index) {
-		return (PetPicture) pets.get(index);
+	public PetPicture getPicture(int index) {
+		return (PetPicture) pictures.get(index);
 	}
 
 }

@@ -189,8 +189,8 @@ public class PetProfileFragment extends SherlockFragment implements
     }
 
     @Override
-    public void onClick(final View arg0) {
-        final int curid = arg0.getId();
+    public void onClick(final View v) {
+        final int curid = v.getId();
         if (curid == R.id.pet_picture_iv && pet.getPicId() != -1) {
             final Intent intent = new Intent(getActivity(),
                     PictureFragmentActivity.class);

@@ -61,8 +61,7 @@ public class PicturesFragment extends SherlockFragment {
 			pictures.clear();
 			//Fill the picture-arraylist with pictures, one by one
 			for (int i=0; i < pictureStore.getCount(); i++) {
-				PetPicture pictue=pictureStore.getPet(i);
-				pictures.add(pictue);
+				pictures.add(pictureStore.getPicture(i));
 			}
 		}
 	}
