@@ -2,6 +2,7 @@ package com.norderio.thecatapp;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.preference.DialogPreference;
 import android.util.AttributeSet;
 
@@ -35,7 +36,7 @@ public class ColorDialogPreference extends DialogPreference
 		colorPicker = new ColorPickerSetup(this);
 
 		// The wheel starts at the stored "backgroundcolor" value, or white when none is stored.
-		int colorMarker = getSharedPreferences().getInt("backgroundcolor", 0xFFFFFFFF);
+		int colorMarker = getSharedPreferences().getInt("backgroundcolor", Color.WHITE);
 
 		builder.setView(new ColorPickerView(this, getContext(), colorPicker, colorMarker));
 		super.onPrepareDialogBuilder(builder);

@@ -19,7 +19,7 @@ class ColorPickerView extends View {
 	 * The first and last colors are equal, so the sweep has no seam at angle 0 and interpolating
 	 * at 0 or 1 gives the same color.
 	 */
-	private final int[] gradientColors = new int[] { 0xFFFF0000, 0xFFFF00FF, 0xFF0000FF, 0xFFFFFFFF, 0xFF000000, 0xFF00FFFF, 0xFF00FF00, 0xFFFFFF00, 0xFFFF0000 };
+	private final int[] gradientColors = new int[] { Color.RED, Color.MAGENTA, Color.BLUE, Color.WHITE, Color.BLACK, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED };
 	private int outerCircleSize;
 	private int dialogSize;
 	private int innerCircleSize;

@@ -55,11 +55,11 @@ public class EditPetFA extends SherlockFragmentActivity implements View.OnClickL
 		// Ids -2 and -3 are matched in the item handler below, so keep the two in step.
 		MenuItem removeItem = menu.add(0, -2, 0, R.string.remove);
 		removeItem.setIcon(R.drawable.ic_action_discard_hd);
-		removeItem.setShowAsAction(6);
+		removeItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
 		MenuItem saveItem = menu.add(0, -3, 0, R.string.save);
 		saveItem.setIcon(R.drawable.ic_action_save_hd);
-		saveItem.setShowAsAction(6);
+		saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
 		return status;
 	}

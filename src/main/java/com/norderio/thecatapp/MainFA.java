@@ -98,14 +98,14 @@ public class MainFA extends SherlockFragmentActivity implements
 		if (actionBarTabs.getSelectedNavigationIndex() == 0)
 		{
 			AddOrEditPetFragment afp = (AddOrEditPetFragment)
-				getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:0");
+				getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
 			afp.onActivityResult(requestCode, resultCode, data);	
 		}
 		
 		if (actionBarTabs.getSelectedNavigationIndex() == 1)
 		{
 			PicturesFragment pf = (PicturesFragment)
-				getSupportFragmentManager().findFragmentByTag("android:switcher:2131492914:1");
+				getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
 			pf.onActivityResult(requestCode, resultCode, data);
 		}
 	}
@@ -117,7 +117,7 @@ public class MainFA extends SherlockFragmentActivity implements
 		setContentView(R.layout.activity_main);
 		
 		actionBarTabs = getSupportActionBar();		
-		actionBarTabs.setNavigationMode(2);
+		actionBarTabs.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		
 		SharedPreferences preferences = getSharedPreferences("PrefsForTheCatApp", 0);
 		// Once licensedMode is stored as true, the license check is skipped entirely.

@@ -87,11 +87,11 @@ public class PictureFragment extends SherlockFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		MenuItem shareItem = menu.add(0, -2, 0, R.string.share);
 		shareItem.setIcon(R.drawable.ic_action_share_hd);
-		shareItem.setShowAsAction(6);
+		shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		
 		MenuItem deleteItem = menu.add(0, -1, 0, R.string.remove);
 		deleteItem.setIcon(R.drawable.ic_action_discard_hd);
-		deleteItem.setShowAsAction(6); 
+		deleteItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT); 
 		
 		
 		SubMenu selectCommands = menu.addSubMenu(0, -8, 0, getString(R.string.select));
@@ -100,7 +100,7 @@ public class PictureFragment extends SherlockFragment {
 		selectCommands.add(0, -5, 0, R.string.rotate_right);
 		MenuItem selectItem = selectCommands.getItem();
 		selectItem.setIcon(R.drawable.ic_action_overflow_dark);
-		selectItem.setShowAsAction(6);
+		selectItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class MiscFragment extends SherlockFragment {
 		// for its own info item.
 		MenuItem settingsItem = menu.add(Menu.NONE, -6, Menu.NONE, getString(R.string.settings));
 		settingsItem.setIcon(R.drawable.ic_menu_preferences);
-		settingsItem.setShowAsAction(6);
+		settingsItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 	}
 	
 	@Override

@@ -172,13 +172,13 @@ public class NotifyFragment extends SherlockFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		MenuItem infoItem = menu.add(Menu.NONE, -6, Menu.NONE, getString(R.string.info));
 		infoItem.setIcon(R.drawable.ic_action_about_hd);
-		infoItem.setShowAsAction(6);
+		infoItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		// Save exists only when there is at least one cat. It is enabled only once a cat with a
 		// birth date is selected.
 		if (petCount > 0) {
 			saveItem = menu.add(Menu.NONE, -7, Menu.NONE, getString(R.string.save));
 			saveItem.setIcon(R.drawable.ic_action_save_hd);
-			saveItem.setShowAsAction(6);
+			saveItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			saveItem.setEnabled(false);
 			if (selectedPet != null && selectedPet.getBirthDate() != 0) {
 				saveItem.setEnabled(true);
@@ -195,7 +195,7 @@ public class NotifyFragment extends SherlockFragment {
 			}
 			MenuItem subMenuItem = subMenu.getItem();
 			subMenuItem.setIcon(R.drawable.ic_action_overflow_dark);
-			subMenuItem.setShowAsAction(6);
+			subMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		}
 	}
 	

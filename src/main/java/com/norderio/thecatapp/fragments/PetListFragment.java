@@ -64,7 +64,7 @@ public class PetListFragment extends SherlockFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		MenuItem newItem = menu.add(Menu.NONE, -2, Menu.NONE, getString(R.string.add));
 		newItem.setIcon(R.drawable.ic_action_new_hd);
-		newItem.setShowAsAction(6);
+		newItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 	}
 
 	@Override

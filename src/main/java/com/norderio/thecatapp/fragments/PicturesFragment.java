@@ -110,7 +110,7 @@ public class PicturesFragment extends SherlockFragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		MenuItem newItem = menu.add(Menu.NONE, -5, Menu.NONE, getString(R.string.take_photo));
 		newItem.setIcon(R.drawable.ic_action_camera_hd);
-		newItem.setShowAsAction(6);
+		newItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 	}
 	
 	@Override
