@@ -326,8 +326,7 @@ public class AddOrEditPetFragment extends SherlockFragment implements
     public void onClick(final View v) {
         if (v.getId() == R.id.pet_picture_iv
                 || v.getId() == R.id.camera_picture_iv) {
-            final boolean hasCamera = BaseActivity.checkCameraFeature(getActivity());
-            if (hasCamera) {
+            if (BaseActivity.checkCameraFeature(getActivity())) {
                 final PictureSourceDialog gfrag = new PictureSourceDialog();
                 gfrag.show(getActivity()
                         .getSupportFragmentManager(), "CamOrGal");

@@ -13,7 +13,7 @@ public class ColorSettingsActivity extends SherlockPreferenceActivity
 	    // The home button closes this screen. Every item is reported as handled.
 	    if (item.getItemId() == android.R.id.home)
 	    {
-	        ColorSettingsActivity.this.finish();
+	        finish();
 	    }
 	    return true;
 	}
@@ -22,7 +22,7 @@ public class ColorSettingsActivity extends SherlockPreferenceActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The settings fragment replaces the whole content area, so no layout file is needed.
 		this.getFragmentManager().beginTransaction()
 				.replace(android.R.id.content, new ColorSettingsFragment())

@@ -43,8 +43,7 @@ public class DatePickerFragment extends SherlockDialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
 		// Built on the activity that holds the fragment now, also after recreation.
-		Dialog datepick = new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
-		return datepick;
+		return new DatePickerDialog(getActivity(), dateSetListener, year, month, day);
 	}
 	
 	private DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerListener(this);

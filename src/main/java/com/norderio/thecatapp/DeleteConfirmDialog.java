@@ -8,8 +8,7 @@ import android.support.v4.app.DialogFragment;
 public class DeleteConfirmDialog extends DialogFragment {
 
 	public static DeleteConfirmDialog newInstance() {
-		DeleteConfirmDialog dialog = new DeleteConfirmDialog();
-		return dialog;
+		return new DeleteConfirmDialog();
 	}
 
 	@Override

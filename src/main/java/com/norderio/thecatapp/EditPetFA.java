@@ -2,7 +2,6 @@ package com.norderio.thecatapp;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -41,8 +40,7 @@ public class EditPetFA extends SherlockFragmentActivity implements View.OnClickL
 		// Only choice 1 deletes the pet. Any other value leaves it untouched.
 		if (id == 1)
 		{
-			int petId = pet.getId();
-			pet.deleteById(petId);
+			pet.deleteById(pet.getId());
 			startActivity(new Intent(EditPetFA.this, MainFA.class));
 		}
 	}
@@ -141,13 +139,11 @@ public class EditPetFA extends SherlockFragmentActivity implements View.OnClickL
 			// 2: picked from the gallery, 1: taken with the camera
 			if (requestCode == 2)
 			{
-				Uri selectedImage = null;
 				try
 				{
 					// A result without data ends here with a message, before the pet's photo is
 					// touched.
-					selectedImage = data.getData();
-					petPhoto.importImage(selectedImage);
+					petPhoto.importImage(data.getData());
 				}
 				catch (NullPointerException e)
 				{
@@ -260,7 +256,7 @@ public class EditPetFA extends SherlockFragmentActivity implements View.OnClickL
 
 		if (petPhoto != null)
 		{
-			petPictureView = (ImageView) petPhoto.displayIfLoaded(petPictureView,
+			petPictureView = petPhoto.displayIfLoaded(petPictureView,
 					imageSize);
 		}
 		else
@@ -271,7 +267,7 @@ public class EditPetFA extends SherlockFragmentActivity implements View.OnClickL
 			if (picId != -1)
 			{
 				petPhoto = pet.getPhoto(this);
-				petPictureView = (ImageView) petPhoto.displayIfLoaded(petPictureView,
+				petPictureView = petPhoto.displayIfLoaded(petPictureView,
 						imageSize);
 			}
 		}

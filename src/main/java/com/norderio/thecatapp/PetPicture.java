@@ -164,8 +164,7 @@ public class PetPicture implements Parcelable {
 
 	private int dpToPx(int dp) {
 		final float scale = context.getResources().getDisplayMetrics().density;
-		int px = Math.round(dp * scale);
-		return px;
+		return Math.round(dp * scale);
 	}
 
 	public Bitmap decodeSampledBitmap(String fileName, int width, int height) {
@@ -201,8 +200,7 @@ public class PetPicture implements Parcelable {
 	 * on the user's external storage device
 	 */
 	public void exportToPictures() {
-		File exportDir;
-		exportDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		File exportDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		if (!exportDir.exists()) {
 			exportDir.mkdir();
 		}

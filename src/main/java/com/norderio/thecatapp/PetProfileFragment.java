@@ -112,7 +112,7 @@ public class PetProfileFragment extends SherlockFragment implements
         } else {
             final PetList petlist = new PetList(getActivity());
             if (petlist.getCount() == 1) {
-                pet = (Pet) petlist.getPet(0);
+                pet = petlist.getPet(0);
             } else {
                 pet = new Cat(getActivity(), getActivity().getIntent().getExtras()
                         .getInt("petid"));

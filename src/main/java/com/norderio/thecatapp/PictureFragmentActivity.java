@@ -17,8 +17,7 @@ public class PictureFragmentActivity extends
 		if (id == 1)
 		{
 			int picId = getIntent().getExtras().getInt("picId");
-			PetPicture pic = new PetPicture(this);
-			pic = pic.loadFromDb(picId, this);
+			PetPicture pic = PetPicture.loadFromDb(picId, this);
 			pic.deletePicture(picId);
 			
 			Intent intent = new Intent(this, MainFA.class);

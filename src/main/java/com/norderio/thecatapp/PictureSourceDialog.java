@@ -29,8 +29,7 @@ public class PictureSourceDialog extends DialogFragment {
 	}
 
 	public static Uri getTempImageUri() {
-		Uri tempImageUri = Uri.fromFile(getTempImageFile());
-		return tempImageUri;
+		return Uri.fromFile(getTempImageFile());
 	}
 
 }

@@ -10,7 +10,6 @@ import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
-import com.norderio.thecatapp.Pet;
 import com.norderio.thecatapp.PetList;
 import com.norderio.thecatapp.PetPicture;
 import com.norderio.thecatapp.R;
@@ -33,13 +32,12 @@ public class PetListFragment extends SherlockFragment {
 		PetList petStore = new PetList(getActivity());
 		petCount=petStore.getCount();
 		// A saved list is used as it is, without comparing it with the stored count.
-		if (savedInstanceState!=null&&(ArrayList) savedInstanceState.getParcelableArrayList("list")!=null)
+		if (savedInstanceState!=null&&savedInstanceState.getParcelableArrayList("list")!=null)
 			pets = savedInstanceState.getParcelableArrayList("list");
 		else if (pets.size() != petCount) {
 			pets.clear();
 			for (int i=0; i < petCount; i++) {
-				Pet pet = petStore.getPet(i);
-				pets.add(pet);
+				pets.add(petStore.getPet(i));
 			}
 		}
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.norderio.thecatapp.Pet;
 import com.norderio.thecatapp.PetList;
 
 public class BootReceiver extends BroadcastReceiver {
@@ -18,17 +17,14 @@ public class BootReceiver extends BroadcastReceiver {
 
         // Only the boot broadcast triggers work here; any other action delivered to this receiver
         // is ignored.
-        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 
             PetList petList = new PetList(context);
             int count = petList.getCount();
 
-            Pet pet;
-
             // Every stored pet is refreshed once after boot, in list order.
             for (int n = 0; n < count; n++) {
-                pet = petList.getPet(n);
-                pet.refresh();
+                petList.getPet(n).refresh();
             }
 
             Log.d("catapp", "com.norderio.thecatapp BootReceiver  -  onReceive getSize =  " + petList.getCount());

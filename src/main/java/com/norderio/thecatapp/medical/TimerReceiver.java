@@ -76,13 +76,12 @@ public class TimerReceiver extends BroadcastReceiver {
 
         int petid = intent.getExtras().getInt("petid");
         Cat pet = new Cat(context, petid);
-        Uri mData;
-        mData = intent.getData();
+        Uri data = intent.getData();
         Intent execIntent = new Intent(context, MainFA.class);
         execIntent.putExtra("petid", petid);
         // Opens the app on tab index 3 for this pet.
         execIntent.putExtra("tabToSet", 3);
-        execIntent.setData(mData);
+        execIntent.setData(data);
         execIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // The data URI is carried over, so each pet and treatment gets its own activity intent.
         // FLAG_ONE_SHOT lets it be used once.
