@@ -70,7 +70,7 @@ public class RemindersTest {
 
 	private void assertReminderWeekBefore(long due, ScheduledAlarm alarm) {
 		assertEquals(AlarmManager.RTC, alarm.type);
-		assertEquals(due - WEEK, alarm.triggerAtTime, 2000);
+		assertEquals((double) (due - WEEK), alarm.triggerAtTime, 2000);
 	}
 
 	private static String info(MainFA main) {

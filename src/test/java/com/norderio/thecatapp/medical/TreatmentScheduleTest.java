@@ -33,10 +33,14 @@ public class TreatmentScheduleTest {
 		return when.getTimeInMillis();
 	}
 
-	/** The delay to the next due date, checked against that date. */
+	/**
+	 * The delay to the next due date, checked against that date. The times are compared as
+	 * doubles: long arguments would pick assertEquals(float, float, float), whose rounding of
+	 * months in milliseconds is 2 seconds wide.
+	 */
 	private static long next(TreatmentSchedule treatment, long birth) {
 		long delay = treatment.getDelayUntilNext(birth);
-		assertEquals(treatment.nextDue - System.currentTimeMillis(), delay, 1000);
+		assertEquals((double) (treatment.nextDue - System.currentTimeMillis()), delay, 1000);
 		assertTrue(delay > 0);
 		return treatment.nextDue;
 	}
@@ -82,7 +86,7 @@ public class TreatmentScheduleTest {
 		long birth = ago(0, 5, 3);
 		long delay = flu.getDelayUntilWeekBefore(birth);
 		assertEquals(flu.getDateSecond(), flu.nextDue);
-		assertEquals(flu.getDateSecond() - WEEK - System.currentTimeMillis(), delay, 1000);
+		assertEquals((double) (flu.getDateSecond() - WEEK - System.currentTimeMillis()), delay, 1000);
 
 		long adult = ago(3, 4, 0);
 		flu.getDelayUntilWeekBefore(adult);
