@@ -40,7 +40,7 @@ public class AuthHeaders {
    */
   public static String buildVerifierHeader(String oauthConsumerKey, String oauthNonce, String oauthSignature, String oauthSignatureMethod, String oauthTimestamp, String oauthToken, String oauthVerifier, String oauthVersion) {
     
-    String authHeader2 = 
+    String authHeader = 
       "Oauth " +
       "oauth_consumer_key=\"" +
       PercentEncoder.encode(oauthConsumerKey) + "\", " +
@@ -59,7 +59,7 @@ public class AuthHeaders {
       "oauth_version=\"" +
       PercentEncoder.encode(oauthVersion) + "\"";
     
-    return authHeader2;
+    return authHeader;
   }
   
   /**
@@ -68,7 +68,7 @@ public class AuthHeaders {
    */
   public static String buildTokenHeader(String oauthConsumerKey, String oauthNonce, String oauthSignature, String oauthSignatureMethod, String oauthTimestamp, String oauthToken, String oauthVersion) {
     
-    String authHeader3 = 
+    String authHeader = 
       "Oauth " +
       "oauth_consumer_key=\"" +
       PercentEncoder.encode(oauthConsumerKey) + "\", " +
@@ -85,6 +85,6 @@ public class AuthHeaders {
       "oauth_version=\"" +
       PercentEncoder.encode(oauthVersion) + "\"";
     
-    return authHeader3;
+    return authHeader;
   }
 }

@@ -25,32 +25,32 @@ public class QueryParams {
     } else {
       StringBuffer buffer = new StringBuffer();
       
-      int totalServerCount = params.size();
-      int currServerIndex  = 0;
+      int paramCount = params.size();
+      int paramIndex = 0;
       
-      for (Iterator serverIt = params.keySet().iterator(); serverIt.hasNext();) {
-        String paramName = (String) serverIt.next();
+      for (Iterator nameIt = params.keySet().iterator(); nameIt.hasNext();) {
+        String paramName = (String) nameIt.next();
         ParamValues paramValues = (ParamValues) params.get(paramName);
         if (paramValues == null) {
           buffer.append(paramName + "=");
         } else if (paramValues.isEmpty()) {
           buffer.append(paramName + "=");
         } else {
-          for (Iterator serverValueIt = paramValues.getValues().iterator(); serverValueIt.hasNext();) {
-            String serverValue = (String) serverValueIt.next();
+          for (Iterator valueIt = paramValues.getValues().iterator(); valueIt.hasNext();) {
+            String value = (String) valueIt.next();
             // Only values are percent-encoded. Names are appended exactly as given.
-            buffer.append(paramName + "=" + PercentEncoder.encode(serverValue));
-            if (serverValueIt.hasNext()) {
+            buffer.append(paramName + "=" + PercentEncoder.encode(value));
+            if (valueIt.hasNext()) {
               buffer.append("&");
             }
           }
         }
         // The "&" goes between names but never after the last one. A null or empty value still
         // emits "name=" so the name is kept.
-        if (currServerIndex != totalServerCount - 1) {
+        if (paramIndex != paramCount - 1) {
           buffer.append("&");
         }
-        currServerIndex++;
+        paramIndex++;
       }
       
       result = buffer.toString();

@@ -195,7 +195,7 @@ public class RemindersTest {
 	}
 
 	@Test
-	public void newCatsFlagsAreOnAndTheFipFlagIsReadAsDeworming() {
+	public void newCatsFlagsAreOnAndTheFipFlagIsReadFromItsOwnColumn() {
 		PetDao dao = new PetDao(app).open();
 		int id = dao.insertPet("Misse", 0, -1, 1);
 		Cat cat = new Cat(app, id);
